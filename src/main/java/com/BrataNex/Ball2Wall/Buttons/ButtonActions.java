@@ -1,0 +1,141 @@
+package com.BrataNex.Ball2Wall.Buttons;
+
+import org.cocos2d.actions.ease.CCEaseBounceIn;
+import org.cocos2d.actions.ease.CCEaseBounceInOut;
+import org.cocos2d.actions.ease.CCEaseElasticOut;
+import org.cocos2d.actions.ease.CCEaseSineInOut;
+import org.cocos2d.actions.interval.CCDelayTime;
+import org.cocos2d.actions.interval.CCRotateBy;
+import org.cocos2d.actions.interval.CCRotateTo;
+import org.cocos2d.actions.interval.CCScaleBy;
+import org.cocos2d.actions.interval.CCScaleTo;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.types.CGSize;
+
+public class ButtonActions {
+	
+	/**
+	 * Widens to 1.1x and squashes to 0.75x, then applies the reciprocals, so each loop ends at the
+	 * starting scale and repeating it never drifts.
+	 */
+	public static CCSequence bubbleAction()
+	{
+		CCScaleBy scaleHorDown = CCScaleBy.action(1f,1.1f,0.75f);
+		CCEaseSineInOut scaleHorBouncing = CCEaseSineInOut.action(scaleHorDown);
+
+		CCScaleBy scaleVerDown = CCScaleBy.action(1f,1f/1.1f,1f/0.75f);
+		CCEaseSineInOut scaleVerBouncing = CCEaseSineInOut.action(scaleVerDown);
+
+		CCSequence bubbing = CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
+		return bubbing;
+
+	}
+
+	/**
+	 * A 0.1s tilt of +5 degrees, eight -10/+10 wiggles of 0.1s each, a snap back to 0 and a 5s
+	 * pause; the whole loop lasts about 5.2s.
+	 */
+	public static CCSequence rotateAction(MyButton button)
+	{
+		float dx = 5.0f;
+		CCRotateBy r = CCRotateBy.action(0.1f,dx);
+		CCRotateBy o = CCRotateBy.action(0.05f,-2.0f*dx);
+		CCRotateBy t = CCRotateBy.action(0.05f,2.0f*dx);
+		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
+		
+		CCDelayTime delay = CCDelayTime.action(5f);
+
+		CCSequence seq1 = CCSequence.actions(o,t);
+		// Each doubling reuses the same action objects, which is why one pair becomes eight
+		// wiggles.
+		CCSequence seq2 = CCSequence.actions(seq1,seq1);
+		CCSequence seq3 = CCSequence.actions(seq2,seq2);
+		CCSequence seq4 = CCSequence.actions(seq3,seq3); 
+
+		CCSequence seq = CCSequence.actions(r,seq4,reset,delay);
+		
+		return seq;
+	}
+
+	/**
+	 * Swings of +/-40 degrees over 1s each around the first +20 tilt, then quick hops between -10
+	 * and +10, ending at 0.
+	 */
+	public static CCSequence rotateSomeSlowAction(MyButton but)
+	{
+		float dx = 20.0f;
+
+		CCRotateBy r = CCRotateBy.action(1.0f,dx);
+		CCRotateBy o = CCRotateBy.action(1.0f,-2.0f*dx);
+		CCRotateBy t = CCRotateBy.action(1.0f,2.0f*dx);
+
+		CCSequence seq1 = CCSequence.actions(o,t,o,t,o,t);
+
+		CCRotateTo x = CCRotateTo.action(0.1f,-dx/2);
+		CCRotateTo y = CCRotateTo.action(0.1f,dx/2);
+
+		CCSequence seq2 = CCSequence.actions(x,y,x,y,x,y);
+
+		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
+
+		CCSequence seq = CCSequence.actions(r,seq1,seq2,reset);
+		
+		return seq;
+	}
+
+	/**
+	 * Shrinks to 0.8x width, then 0.65x height, then swells by 1.2x; this is relative to whatever
+	 * scale the button has when touched.
+	 */
+	public static CCSequence buttTouchAction()
+	{
+		CCScaleBy scaleHorDown = CCScaleBy.action(0.1f,0.8f,1f);
+		CCEaseBounceIn scaleHorBouncing = CCEaseBounceIn.action(scaleHorDown);
+
+		CCScaleBy scaleVerDown = CCScaleBy.action(0.1f,1f,0.65f);
+		CCEaseBounceInOut scaleVerBouncing = CCEaseBounceInOut.action(scaleVerDown);
+
+		CCSequence shrink = CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
+
+		CCScaleBy swell = CCScaleBy.action(0.5f,1.2f,1.2f);
+		CCEaseElasticOut swellEase = CCEaseElasticOut.action(swell);
+
+		CCScaleBy swellWigU = CCScaleBy.action(0.1f,1.1f,1.1f);
+		CCScaleBy swellWigD = CCScaleBy.action(0.1f,1f/1.1f,1f/1.1f);
+
+		CCEaseElasticOut swellEaseWigU = CCEaseElasticOut.action(swellWigU);
+		CCEaseElasticOut swellEaseWigD = CCEaseElasticOut.action(swellWigD);
+
+		CCSequence.actions(swellEaseWigU,swellEaseWigD);
+
+
+		CCSequence seq = CCSequence.actions(shrink,swellEase);
+		
+		return seq;
+	}
+
+	/**
+	 * Ends with an absolute CCScaleTo to initialScale, so the scale is restored whatever relative
+	 * scaling happened before.
+	 */
+	public static CCSequence buttReleaseAction(CGSize initialScale)
+	{
+		CCScaleBy scaleHorDown = CCScaleBy.action(0.1f,1.1f,1f);
+		CCEaseBounceIn scaleHorBouncing = CCEaseBounceIn.action(scaleHorDown);
+
+		CCScaleBy scaleVerDown = CCScaleBy.action(0.1f,1f,1.1f);
+		CCEaseBounceInOut scaleVerBouncing = CCEaseBounceInOut.action(scaleVerDown);
+
+		CCSequence shrink = CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
+
+		CCScaleTo resetScale = CCScaleTo.action(0.5f,initialScale.width,initialScale.height);
+		CCEaseElasticOut resetScaleBouncing = CCEaseElasticOut.action(resetScale);
+
+		CCSequence seq = CCSequence.actions(shrink,resetScaleBouncing);
+
+		return seq;
+	}
+	
+	
+	
+}

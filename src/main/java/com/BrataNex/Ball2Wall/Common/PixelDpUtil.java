@@ -1,0 +1,38 @@
+package com.BrataNex.Ball2Wall.Common;
+
+import android.util.DisplayMetrics;
+
+import org.cocos2d.types.CGSize;
+
+public class PixelDpUtil {
+	public static  CGSize dpToPx(CGSize BannerSpace,DisplayMetrics metrics)
+	{
+		CGSize sz=CGSize.make(0, 0);
+		
+		
+		
+		// dp times density gives pixels, e.g. 50 dp at density 1.5 is 75 px.
+		sz.width=BannerSpace.width*metrics.density;
+        sz.height =BannerSpace.height*metrics.density;
+        
+        return sz;
+        
+	}
+	
+	public static  CGSize PxtoDp(CGSize BannerSpace,DisplayMetrics metrics)
+	{
+		CGSize sz=CGSize.make(0, 0);
+		// Adding 0.5 before the int cast rounds instead of truncating, e.g. 99.6 px at density 2
+		// gives 50 dp.
+		sz.width=(int)(((float) BannerSpace.width+0.5f) / metrics.density);
+		sz.height =(int)(((float) BannerSpace.height+0.5f) / metrics.density);
+        
+        return sz;
+	}
+	
+	public static  int PxtoDp(float xPx,DisplayMetrics metrics)
+	{
+		int res=(int)((xPx+0.5f)/metrics.density);
+		return res;
+	}
+}
