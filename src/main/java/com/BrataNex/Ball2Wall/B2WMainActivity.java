@@ -132,7 +132,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 
 	public static float gameSpeed = 6.0f;
 	public static float baseGameSpeed = 6.0f;
-	public static int gameType = 0;
+	public static int gameTypeId = 0;
 	public static boolean useMPforMusic = true;
 
 	public static int activeHero;

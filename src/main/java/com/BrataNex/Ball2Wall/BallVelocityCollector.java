@@ -25,14 +25,20 @@ public class BallVelocityCollector {
 	}
 
 	public void AddVelocityX(float velX) {
-		ballVelocitiesX_.add(nextslotX_, velX);
+		if (ballVelocitiesX_.size() < maxNumberOfvelX_)
+			ballVelocitiesX_.add(velX);
+		else
+			ballVelocitiesX_.set(nextslotX_, velX);
 		nextslotX_++;
 		if (nextslotX_ > maxNumberOfvelX_ - 1)
 			nextslotX_ = 0;
 	}
 
 	public void AddVelocityY(float velY) {
-		ballVelocitiesY_.add(nextslotY_, velY);
+		if (ballVelocitiesY_.size() < maxNumberOfvelY_)
+			ballVelocitiesY_.add(velY);
+		else
+			ballVelocitiesY_.set(nextslotY_, velY);
 		nextslotY_++;
 		if (nextslotY_ > maxNumberOfvelY_ - 1)
 			nextslotY_ = 0;

@@ -86,7 +86,7 @@ public class BoxWorld{
 	        bodyDef.position.set(posX / PTM_RATIO_, posY / PTM_RATIO_);
 	        bodyDef.type = btype;
 	        bodyDef.userData = sprite;
-	        bodyDef.setBullet(setbullet);
+	        bodyDef.bullet = setbullet;
 	        
 	        //create body with body definition
 	        Body body = world_.createBody(bodyDef);
@@ -153,7 +153,7 @@ public class BoxWorld{
 	        MouseJointDef md=new MouseJointDef();    
 	        md.bodyA=bodyA;                          
 	        md.bodyB=bodyB;                          
-	        md.target = target;                      
+	        md.target.set(target);                      
 	        md.collideConnected=true;                
 	        // Maximum force grows with the dragged body's mass so heavy and light bodies follow
 	        // the target alike.

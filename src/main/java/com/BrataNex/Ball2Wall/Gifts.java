@@ -267,7 +267,7 @@ public class Gifts {
 						pos.y + i * 10));
 				 Body bBody = util_.CreateBallBody(boxW_,lay_, newBall);
 				// Each ball gets its own random launch direction, so the extra balls spread out.
-				bBody.applyLinearImpulse(GetRandomImpulse(), bBody.getLocalCenter(), true);
+				bBody.applyLinearImpulse(GetRandomImpulse(), bBody.getLocalCenter());
 				newBall.StartTail(lay_);
 			}
 		}
@@ -1108,7 +1108,7 @@ public class Gifts {
 			if (!B2WGameLayer.gameStarted)
 			{
 				Vec2 force=new Vec2(0,B2WGameLayer.util.finalBallForce_.length());
-				B2WGameLayer.mainBallBody.applyLinearImpulse(force, B2WGameLayer.mainBallBody.getLocalCenter(),true);
+				B2WGameLayer.mainBallBody.applyLinearImpulse(force, B2WGameLayer.mainBallBody.getLocalCenter());
 				B2WGameLayer.gameStarted=true;
 				B2WGameLayer.gameIsRunning=true;
 			}
@@ -1175,7 +1175,7 @@ public class Gifts {
 	
 	public static void ReleaseBody(Body b)
 	{
-		b.applyLinearImpulse(giftImpulse, b.getLocalCenter(),true);
+		b.applyLinearImpulse(giftImpulse, b.getLocalCenter());
 	}
 	
 	public static void ReleaseGift(int giftID)

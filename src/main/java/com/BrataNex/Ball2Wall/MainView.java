@@ -477,7 +477,7 @@ public class MainView extends CCColorLayer {
 					        case 0 :
 					        	lay.setIsTouchEnabled(false);
 					        	B2WMainActivity.levelName = "Practice";
-								B2WMainActivity.gameType = 0;
+								B2WMainActivity.gameTypeId = 0;
 								
 								scene = B2WGameLayer.scene(2); 
 								break;

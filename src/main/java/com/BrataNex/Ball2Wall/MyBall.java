@@ -58,7 +58,7 @@ public class MyBall {
 		    	ballLinVel.x=Math.abs(ballLinVel.x)*-1;
 		    else ballLinVel.x=Math.abs(ballLinVel.x);
 		    	
-		    B2WGameLayer.mainBallBody.setLinearVelocity(new Vec2(ballLinVel.x,ballLinVel.y));
+		    ballBody_.setLinearVelocity(new Vec2(ballLinVel.x,ballLinVel.y));
 		
 			
 		}
@@ -96,7 +96,7 @@ public class MyBall {
 		    	    ballLinVel.y=Math.abs(ballLinVel.y)*-1;
 		    else ballLinVel.y=Math.abs(ballLinVel.y);
 		    	
-		    B2WGameLayer.mainBallBody.setLinearVelocity(new Vec2(ballLinVel.x,ballLinVel.y));
+		    ballBody_.setLinearVelocity(new Vec2(ballLinVel.x,ballLinVel.y));
 		
 			
 		}

@@ -248,7 +248,7 @@ public class MyContactListener implements ContactListener {
 
 		Vec2 imp = Utility.GetImpulseFromDesiredVelocity(theBallBody,
 				ballLinVel, incomingBallVelocity);
-		theBallBody.applyLinearImpulse(imp, theBallBody.getLocalCenter(), true);
+		theBallBody.applyLinearImpulse(imp, theBallBody.getLocalCenter());
 		
 		
 	}

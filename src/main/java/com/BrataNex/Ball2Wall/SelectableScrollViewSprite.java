@@ -1,6 +1,7 @@
 package com.BrataNex.Ball2Wall;
 
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
 
 /**
  * Sprite that can record the image path it was made from.
@@ -39,6 +40,32 @@ public class SelectableScrollViewSprite extends CCSprite{
     	return _filepath;
     }
     
+    protected float normalScaleX_ = 1, normalScaleY_ = 1;
+    protected float selectedScaleFactor_ = 1;
+
+    public void SetSelectedScaleFactor(float factor)
+    {
+    	selectedScaleFactor_ = factor;
+    }
+
+    public void SetNormalScale(float scale)
+    {
+    	SetNormalScale(scale, scale);
+    }
+
+    public void SetNormalScale(float scaleX, float scaleY)
+    {
+    	normalScaleX_ = scaleX;
+    	normalScaleY_ = scaleY;
+    	setScaleX(scaleX);
+    	setScaleY(scaleY);
+    }
+
+    public void SetNormalImagePosition(CGPoint pos)
+    {
+    	setPosition(pos);
+    }
+
     protected SelectableScrollViewSprite(String filename)
     {	
     	super(filename);

@@ -396,7 +396,7 @@ public class Utility
 					BallExplosion ps = (BallExplosion) B2WGameLayer.partMng.GetAvailableBallParticles(B2WGameLayer.partMng.hBallParticles);
 					if (ps != null && !ps.getActive()){ 
 						ps.setPosition(sp.getPosition());
-						ps.setTextureFromFilePath(sp.getSpriteImagefilepath());
+						ps.SetTexture(sp.getSpriteImagefilepath());
 						ps.setActive(true);
 						ps.isUsed = true;
 						lay.addChild(ps, 10);
@@ -797,7 +797,7 @@ public class Utility
 					// current direction is kept.
 					Vec2 finalVelReq = MyContactListener.ScaleSpeed(b.ballBody_, B2WGameLayer.requiredBallVelocity.length());
 					Vec2 forceReq = GetImpulseFromDesiredVelocity(b.ballBody_, finalVelReq, b.ballBody_.getLinearVelocity());
-					b.ballBody_.applyLinearImpulse(forceReq, b.ballBody_.getLocalCenter(), true);
+					b.ballBody_.applyLinearImpulse(forceReq, b.ballBody_.getLocalCenter());
 				}
 			}
 		}
@@ -1052,7 +1052,7 @@ public class Utility
 	
 	void StartBall()
 	{
-		B2WGameLayer.mainBallBody.applyLinearImpulse(finalBallForce_, B2WGameLayer.mainBallBody.getLocalCenter(), true);
+		B2WGameLayer.mainBallBody.applyLinearImpulse(finalBallForce_, B2WGameLayer.mainBallBody.getLocalCenter());
 		B2WGameLayer.gameStarted = true;
 		B2WGameLayer.gameIsRunning = true;
 	}

@@ -323,7 +323,7 @@ public class WinLose extends CCLayer {
 			if(ps!=null && !ps.getActive())
 			{
 				ps.setPosition(CGPoint.ccp(x,y));
-				ps.setTextureFromFilePath(path);
+				ps.SetTexture(path);
 				ps.setActive(true);
 				ps.isUsed=true;
 				addChild(ps,10);

@@ -11,7 +11,7 @@ import org.cocos2d.types.CGPoint;
 public class LayerTouches {
 
 	/**
-	 * Keyed by pointer index on add but by pointer id on lookup and removal.
+	 * Keyed by pointer id.
 	 */
 	private SparseArray<PointerContainer> mActivePointers;
 	private boolean isSafeTomove=true;
@@ -65,7 +65,7 @@ public class LayerTouches {
 		pc.pointF.y = event.getY(pointerInd);
 		
 		
-		mActivePointers.put(pointerInd, pc);
+		mActivePointers.put(pointerId, pc);
 		
 		
 		return pc;

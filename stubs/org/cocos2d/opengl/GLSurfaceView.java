@@ -1,0 +1,15 @@
+// Stand-in for the cocos2d-android engine, written from this project's calls only.
+package org.cocos2d.opengl;
+
+import android.content.Context;
+import android.view.View;
+
+/** A plain View: nothing is rendered. */
+public class GLSurfaceView extends View {
+	public GLSurfaceView(Context context) {
+		super(context);
+	}
+
+	public void setEGLConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil) {
+	}
+}
