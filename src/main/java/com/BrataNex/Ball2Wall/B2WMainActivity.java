@@ -506,7 +506,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 
 	public void setVisibilityBanner(boolean vis) {
 		if (ads != null && ads.adView != null) {
-			if (vis)
+			if (vis && config.get("full") == null)
 				ads.adView.setVisibility(View.VISIBLE);
 			else
 				ads.adView.setVisibility(View.INVISIBLE);
