@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.menus.CCMenu;
 import org.cocos2d.opengl.GLSurfaceView;
 import org.cocos2d.transitions.CCTransitionScene;
 import org.cocos2d.types.CGPoint;
@@ -131,13 +132,34 @@ public class CCDirector {
 		dropScenes();
 	}
 
-	/** Hands a touch of the view to every touch-enabled layer of the running scene (menus and scroll views included). */
+	/** The menu that took the current touch: as in cocos2d, a menu swallows the touches it takes. */
+	private CCMenu touchMenu;
+
+	/**
+	 * Hands a touch of the view to every touch-enabled layer of the running scene (menus and scroll
+	 * views included); a touch that begins on a menu item goes to that menu alone.
+	 */
 	public void dispatchTouch(MotionEvent e) {
 		if (runningScene == null) {
 			return;
 		}
 		ArrayList<CCNode> nodes = new ArrayList<CCNode>();
 		((CCNode) runningScene).collect(nodes);
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			touchMenu = null;
+			for (CCNode n : nodes) {
+				if (n instanceof CCMenu && n.isRunning() && ((CCMenu) n).isTouchEnabled() && ((CCMenu) n).ccTouchesBegan(e)) {
+					touchMenu = (CCMenu) n;
+					return;
+				}
+			}
+		} else if (touchMenu != null) {
+			nodes.clear();
+			nodes.add(touchMenu);
+			if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+				touchMenu = null;
+			}
+		}
 		for (CCNode n : nodes) {
 			if (!(n instanceof CCLayer) || !n.isRunning() || !((CCLayer) n).isTouchEnabled()) {
 				continue;

@@ -742,6 +742,7 @@ public class Utility
 		      		// A gift leaving the extended rectangle is removed from the scene.
 		      		if(!phoneRect_.contains(gift.getPosition().x, gift.getPosition().y))
 		      		{
+		      			gift.setActive(false);
 		      			gift.removeSelf();
 		      		}
 				}

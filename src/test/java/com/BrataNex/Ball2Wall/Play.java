@@ -52,7 +52,7 @@ public class Play {
 	public void keyboard() throws Exception {
 		Play game = Play.start();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		System.out.println("Ball2Wall started; commands: tap X Y, drag X1 Y1 X2 Y2, back, wait S, screen, press positive|negative|neutral, type TEXT, restart, quit");
+		System.out.println("Ball2Wall started; commands: tap X Y, drag X1 Y1 X2 Y2, back, wait S, screen, press positive|negative|neutral, type TEXT, home, reopen, restart, quit");
 		String line;
 		while ((line = in.readLine()) != null && game.command(line.trim()))
 			;
@@ -109,6 +109,12 @@ public class Play {
 				break;
 			case "type":
 				type(line.substring(4).trim());
+				break;
+			case "home":
+				home();
+				break;
+			case "reopen":
+				reopen();
 				break;
 			case "restart":
 				restart();
@@ -175,6 +181,18 @@ public class Play {
 		field.requestFocus();
 		field.setText(text);
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle();
+	}
+
+	/** The Home key: the app leaves the screen. */
+	public void home() {
+		controller.pause().stop();
+		idle();
+	}
+
+	/** The app comes back to the screen. */
+	public void reopen() {
+		controller.restart().resume();
 		idle();
 	}
 
@@ -268,7 +286,7 @@ public class Play {
 				node(sb, scene, "");
 		} else
 			sb.append("activity ").append(top().getClass().getName()).append('\n');
-		views(sb, top().getWindow().getDecorView(), "  ");
+		views(sb, top().getWindow().getDecorView());
 		AlertDialog d = dialog();
 		if (d != null) {
 			ShadowAlertDialog sd = shadowOf(d);
@@ -310,7 +328,7 @@ public class Play {
 				node(sb, c, indent + "  ");
 	}
 
-	static void views(StringBuilder sb, View v, String indent) {
+	static void views(StringBuilder sb, View v) {
 		if (!v.isShown() || v == B2WMainActivity._glSurfaceView)
 			return;
 		if (v instanceof TextView)
@@ -321,6 +339,6 @@ public class Play {
 			sb.append("view ").append(v.getClass().getSimpleName()).append('\n');
 		else
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				views(sb, ((ViewGroup) v).getChildAt(i), indent);
+				views(sb, ((ViewGroup) v).getChildAt(i));
 	}
 }
