@@ -745,11 +745,14 @@ public class Gifts {
 		if (cl!=null)
 		{
 			// Removes the bullet bodies the contact listener has queued, together with their
-			// sprites and list entries.
+			// sprites and list entries; a bullet queued by more than one contact goes once.
 			Iterator<Body> iter=cl.gunListTobeDestroyed.iterator();
 			while(iter.hasNext())
 			{
 				Body b=iter.next();
+				iter.remove();
+				if (!bulletBodyList_.remove(b))
+					continue;
 				boxW_.RemoveBody(b);
 				MySpriteWithPath sp=(MySpriteWithPath) b.getUserData();
 				sp.removeSelf();

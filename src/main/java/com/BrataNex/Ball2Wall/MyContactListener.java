@@ -54,10 +54,10 @@ public class MyContactListener implements ContactListener {
 	}
 
 	public void preSolve(Contact contact, Manifold oldManifold) {
-		// Ball-versus-ground and brick checks run here rather than in beginContact, so they repeat
-		// on every step the fixtures still touch; the lists below avoid duplicates only for ground
-		// hits.
-		checkBeginContact(contact);
+		// Ball-versus-ground and brick checks run here rather than in beginContact, but only on the
+		// first step the fixtures touch (no old manifold points), so one hit is queued once.
+		if (oldManifold.pointCount == 0)
+			checkBeginContact(contact);
 		// Order matters: checkpreSolve sets isCustomImpact and reflectAngle, which
 		// ApplyCustomImpulse reads on the very next line.
 		checkpreSolve(contact, oldManifold);
