@@ -102,10 +102,7 @@ public class BallsAndTouchesTest {
 
 	@Test
 	public void twoFingersOnTheContinueScreen() {
-		Play game = Play.start();
-		game.waitSeconds(2);
-		game.tap(268, 235);
-		game.waitSeconds(1);
+		Play game = Play.startLevel(0);
 		// Balls are lost until no life is left and the Continue screen opens.
 		for (int i = 0; i < 200 && B2WGameLayer.b2wgamelayer.contlay == null; i++) {
 			if (!B2WGameLayer.gameStarted) {

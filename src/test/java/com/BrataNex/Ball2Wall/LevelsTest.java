@@ -29,18 +29,13 @@ public class LevelsTest {
 	private Play game;
 
 	/**
-	 * Ends the game started before, starts the game, sets the level to play (0: leave the fresh
-	 * config) and taps Play.
+	 * Ends the game started before, then starts the game on the level to play (0: leave the fresh
+	 * config).
 	 */
 	private Play playLevel(int level) {
 		if (game != null)
 			game.end();
-		game = Play.start();
-		game.waitSeconds(2);
-		if (level > 0)
-			B2WMainActivity.config.put("levelToplay", level + "");
-		game.tap(268, 235);
-		game.waitSeconds(1);
+		game = Play.startLevel(level);
 		return game;
 	}
 

@@ -10,33 +10,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
-import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivesAndContinueTest {
-
-	/** The text of every label on the running scene, blinking ones included. */
-	private static String labels(CCNode n) {
-		String s = n instanceof CCBitmapFontAtlas ? ((CCBitmapFontAtlas) n).getString() + "\n" : "";
-		if (n.getChildren() != null)
-			for (CCNode c : n.getChildren())
-				s += labels(c);
-		return s;
-	}
-
-	/** Starts the app and opens level 1 with the main menu's Play button. */
-	private Play playLevel() {
-		Play game = Play.start();
-		game.waitSeconds(2);
-		game.tap(268, 235);
-		game.waitSeconds(1);
-		return game;
-	}
 
 	/**
 	 * Launches the ball if it waits on the car, then keeps moving the car away from it (a tap with
@@ -57,7 +36,7 @@ public class LivesAndContinueTest {
 	}
 
 	private Play toContinue() {
-		Play game = playLevel();
+		Play game = Play.startLevel(0);
 		loseBall(game);
 		loseBall(game);
 		loseBall(game);
@@ -71,7 +50,7 @@ public class LivesAndContinueTest {
 
 	@Test
 	public void lostBallTakesALifeAndTheLastOneOpensContinue() {
-		Play game = playLevel();
+		Play game = Play.startLevel(0);
 		game.tap(160, 200);
 		MySpriteWithPath first = B2WGameLayer.mainBall;
 		loseBall(game);
@@ -161,7 +140,7 @@ public class LivesAndContinueTest {
 		game.waitSeconds(2);
 		String screen = game.screen();
 		assertFalse(screen, screen.contains("ContinueLayer tag=225"));
-		assertTrue(labels(CCDirector.sharedDirector().getRunningScene()).contains("Tap to Play Again"));
+		assertTrue(Play.labels().contains("Tap to Play Again"));
 		assertTrue(B2WGameLayer.gameover);
 	}
 

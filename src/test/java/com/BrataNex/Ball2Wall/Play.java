@@ -71,6 +71,30 @@ public class Play {
 		return game;
 	}
 
+	/** Starts the game, sets the level to play (0: keep the config's) and taps the main menu's Play button. */
+	public static Play startLevel(int level) {
+		Play game = start();
+		game.waitSeconds(2);
+		if (level > 0)
+			B2WMainActivity.config.put("levelToplay", level + "");
+		game.tap(268, 235);
+		game.waitSeconds(1);
+		return game;
+	}
+
+	/** The text of every label of the running scene, hidden (blinking) ones included. */
+	public static String labels() {
+		return labels(CCDirector.sharedDirector().getRunningScene());
+	}
+
+	static String labels(CCNode n) {
+		String s = n instanceof CCBitmapFontAtlas ? ((CCBitmapFontAtlas) n).getString() + "\n" : "";
+		if (n.getChildren() != null)
+			for (CCNode c : n.getChildren())
+				s += labels(c);
+		return s;
+	}
+
 	void launch() {
 		controller = Robolectric.buildActivity(B2WMainActivity.class).setup();
 		idle();

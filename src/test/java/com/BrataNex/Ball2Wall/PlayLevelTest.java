@@ -20,16 +20,6 @@ public class PlayLevelTest {
 
 	static final String PARTICLES_TOAST = "Tune Settings->Particles for performance";
 
-	/** Starts the game, sets the level to play and taps the menu's Play button. */
-	private static Play playLevel(int level) {
-		Play game = Play.start();
-		game.waitSeconds(2);
-		B2WMainActivity.config.put("levelToplay", level + "");
-		game.tap(268, 235);
-		game.waitSeconds(1);
-		return game;
-	}
-
 	private static CCSprite car() {
 		return B2WGameLayer.car;
 	}
@@ -56,7 +46,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void firstTapLaunchesTheBallAndTheParticlesToastShowsOnce() {
-		Play game = playLevel(1);
+		Play game = Play.startLevel(1);
 		float carY = car().getPosition().y;
 		game.waitSeconds(1);
 		assertFalse(B2WGameLayer.gameStarted);
@@ -85,7 +75,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void tapsAndDragsMoveTheCar() {
-		Play game = playLevel(1);
+		Play game = Play.startLevel(1);
 		// Before the first tap a drag moves the car by the finger's way and the ball rides along.
 		game.drag(100, 420, 160, 420);
 		assertEquals(220, car().getPosition().x, 0.5f);
@@ -115,7 +105,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void ballBreaksABrickScoresAndItsGiftIsCaught() {
-		Play game = playLevel(1);
+		Play game = Play.startLevel(1);
 		// Level 1 has a plain brick at (60,310) holding a coin; the ball is aimed at it.
 		assertNotNull(brickAt(59.6f, 310.6f));
 		game.tap(60, 160);
@@ -144,7 +134,7 @@ public class PlayLevelTest {
 
 	@Test
 	public void shadedBrickLosesOneShadeAndScores10PerHit() {
-		Play game = playLevel(9);
+		Play game = Play.startLevel(9);
 		// Level 9's lowest brick over the car is a 2x2 brick of shading 2 (code 2220100).
 		MySpriteWithPath brick = brickAt(169.6f, 240.6f);
 		assertNotNull(brick);
@@ -175,7 +165,7 @@ public class PlayLevelTest {
 				Gifts.SPEEDDOWNBALL, Gifts.WRECKING_BALL, Gifts.MORE_BALLS, Gifts.GUN, Gifts.LASER, Gifts.BIGBALL,
 				Gifts.SMALLBALL, Gifts.HIDEBALL };
 		for (int type : types) {
-			Play game = playLevel(1);
+			Play game = Play.startLevel(1);
 			game.tap(160, 200);
 			float width = carWidth();
 			// One of the level's gifts, as a broken brick lets it go, falls onto the car.

@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 
 import java.util.HashMap;
 
-import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCNode;
-import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.jbox2d.dynamics.Fixture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,24 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinLoseTest {
-
-	/** The text of every label on the running scene, blinking ones included. */
-	private static String labels(CCNode n) {
-		String s = n instanceof CCBitmapFontAtlas ? ((CCBitmapFontAtlas) n).getString() + "\n" : "";
-		if (n.getChildren() != null)
-			for (CCNode c : n.getChildren())
-				s += labels(c);
-		return s;
-	}
-
-	/** Starts the app and opens level 1 with the main menu's Play button. */
-	private Play playLevel() {
-		Play game = Play.start();
-		game.waitSeconds(2);
-		game.tap(268, 235);
-		game.waitSeconds(1);
-		return game;
-	}
 
 	/** A tap with no time between down and up: moves the car (and launches a waiting ball). */
 	private void moveCar(Play game, float x) {
@@ -95,7 +74,7 @@ public class WinLoseTest {
 
 	@Test
 	public void winTurnsItemsIntoCoinsAndATapPlaysTheNextLevel() {
-		Play game = playLevel();
+		Play game = Play.startLevel(0);
 		game.tap(160, 200);
 		int due = 0, points = 0;
 		for (int i = 0; i < 30000 && !B2WGameLayer.gameover && B2WGameLayer.b2wgamelayer.getChildByTag(225) == null; i++) {
@@ -124,7 +103,7 @@ public class WinLoseTest {
 
 	@Test
 	public void loseShowsGameOverAndATapReplaysTheLevelWithoutItsCoins() {
-		Play game = playLevel();
+		Play game = Play.startLevel(0);
 		game.tap(160, 200);
 		// catch a coin first, so the game has coins to lose
 		for (int i = 0; i < 6000 && B2WGameLayer.gameCoinNumber == 0 && B2WGameLayer.NUM_OF_LIFE > 1; i++) {
@@ -135,7 +114,7 @@ public class WinLoseTest {
 		loseGame(game);
 		String screen = game.screen();
 		assertTrue(screen, screen.contains("img=WinLose/gameover.jpg"));
-		assertTrue(labels(CCDirector.sharedDirector().getRunningScene()).contains("Tap to Play Again"));
+		assertTrue(Play.labels().contains("Tap to Play Again"));
 		assertEquals("0", B2WMainActivity.config.get("coins"));
 		game.tap(160, 200);
 		game.waitSeconds(1);
@@ -149,7 +128,7 @@ public class WinLoseTest {
 
 	@Test
 	public void shareButtonSendsTheGameLinkThroughAChooser() {
-		Play game = playLevel();
+		Play game = Play.startLevel(0);
 		game.tap(160, 200);
 		loseGame(game);
 		game.tap(160, 38);
