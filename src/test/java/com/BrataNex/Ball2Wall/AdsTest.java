@@ -88,16 +88,11 @@ public class AdsTest {
 		assertEquals(before, shown[0]);
 	}
 
-	/** Launches each ball and moves the car away from it until the game is over. */
+	/** Loses the three balls, then lets the Continue screen's time run out. */
 	private static void loseTheGame(Play game) {
-		for (int i = 0; i < 100 && !B2WGameLayer.gameover; i++) {
-			if (!B2WGameLayer.gameStarted && B2WGameLayer.b2wgamelayer.getChildByTag(MainView.CONTLAY_TAG) == null) {
-				game.tap(160, 300);
-				float x = B2WGameLayer.car.getPosition().x;
-				game.drag(x, 409, x < 160 ? 290 : 30, 409);
-			}
-			game.waitSeconds(2);
-		}
+		for (int i = 0; i < 3; i++)
+			game.loseBall();
+		game.waitSeconds(7);
 		assertTrue(B2WGameLayer.gameover);
 		game.waitSeconds(2);
 	}

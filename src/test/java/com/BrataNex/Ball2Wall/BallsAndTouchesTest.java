@@ -104,13 +104,8 @@ public class BallsAndTouchesTest {
 	public void twoFingersOnTheContinueScreen() {
 		Play game = Play.startLevel(0);
 		// Balls are lost until no life is left and the Continue screen opens.
-		for (int i = 0; i < 200 && B2WGameLayer.b2wgamelayer.contlay == null; i++) {
-			if (!B2WGameLayer.gameStarted) {
-				game.tap(60, 160);
-				game.tap(300, 440);
-			}
-			game.waitSeconds(0.5f);
-		}
+		for (int i = 0; i < 3; i++)
+			game.loseBall();
 		game.waitSeconds(0.3f);
 		assertTrue(game.screen(), game.screen().contains("img=ContinueLayer/no.png"));
 		LayerTouches touches = ReflectionHelpers.getField(B2WGameLayer.b2wgamelayer.contlay, "myButtonTouches");

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,29 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LivesAndContinueTest {
 
-	/**
-	 * Launches the ball if it waits on the car, then keeps moving the car away from it (a tap with
-	 * no time between down and up, so no tap launches the next ball) until a life goes.
-	 */
-	private void loseBall(Play game) {
-		int lives = B2WGameLayer.NUM_OF_LIFE;
-		if (!B2WGameLayer.gameStarted)
-			game.tap(160, 200);
-		for (int i = 0; i < 600 && B2WGameLayer.NUM_OF_LIFE == lives; i++) {
-			float x = B2WGameLayer.mainBall.getPosition().x < 160 ? 300 : 20;
-			game.touch(MotionEvent.ACTION_DOWN, x, 420);
-			game.touch(MotionEvent.ACTION_UP, x, 420);
-			game.waitSeconds(0.1f);
-		}
-		assertEquals(lives - 1, B2WGameLayer.NUM_OF_LIFE);
-		game.waitSeconds(1);
-	}
-
 	private Play toContinue() {
 		Play game = Play.startLevel(0);
-		loseBall(game);
-		loseBall(game);
-		loseBall(game);
+		game.loseBall();
+		game.loseBall();
+		game.loseBall();
 		assertNotNull(B2WGameLayer.b2wgamelayer.getChildByTag(225));
 		return game;
 	}
@@ -53,7 +34,7 @@ public class LivesAndContinueTest {
 		Play game = Play.startLevel(0);
 		game.tap(160, 200);
 		MySpriteWithPath first = B2WGameLayer.mainBall;
-		loseBall(game);
+		game.loseBall();
 		assertEquals(2, B2WGameLayer.NUM_OF_LIFE);
 		assertNotSame(first, B2WGameLayer.mainBall);
 		assertSame(B2WGameLayer.b2wgamelayer, B2WGameLayer.mainBall.getParent());
@@ -62,8 +43,8 @@ public class LivesAndContinueTest {
 		assertFalse(B2WGameLayer.gameStarted);
 		game.tap(160, 200);
 		assertTrue(B2WGameLayer.gameStarted);
-		loseBall(game);
-		loseBall(game);
+		game.loseBall();
+		game.loseBall();
 		String screen = game.screen();
 		assertTrue(screen, screen.contains("ContinueLayer tag=225"));
 		assertTrue(screen, screen.contains("text=\"Continue?\""));
@@ -94,12 +75,12 @@ public class LivesAndContinueTest {
 		game.tap(110, 283);
 		game.waitSeconds(1);
 		assertEquals("1000", B2WMainActivity.config.get("coins"));
-		loseBall(game);
+		game.loseBall();
 		assertTrue(game.screen().contains("text=\"x1000\""));
 		game.tap(110, 283);
 		game.waitSeconds(1);
 		assertEquals("0", B2WMainActivity.config.get("coins"));
-		loseBall(game);
+		game.loseBall();
 		String screen = game.screen();
 		assertFalse(screen, screen.contains("ContinueLayer tag=225"));
 		assertTrue(screen, screen.contains("img=WinLose/gameover.jpg"));

@@ -1,5 +1,6 @@
 package com.BrataNex.Ball2Wall;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,24 @@ public class Play {
 			for (CCNode c : n.getChildren())
 				s += labels(c);
 		return s;
+	}
+
+	/**
+	 * Launches the ball if it waits on the car, then keeps moving the car away from it (a tap with
+	 * no time between down and up, so no tap launches the next ball) until a life goes.
+	 */
+	public void loseBall() {
+		int lives = B2WGameLayer.NUM_OF_LIFE;
+		if (!B2WGameLayer.gameStarted)
+			tap(160, 200);
+		for (int i = 0; i < 600 && B2WGameLayer.NUM_OF_LIFE == lives; i++) {
+			float x = B2WGameLayer.mainBall.getPosition().x < 160 ? 300 : 20;
+			touch(MotionEvent.ACTION_DOWN, x, 420);
+			touch(MotionEvent.ACTION_UP, x, 420);
+			waitSeconds(0.1f);
+		}
+		assertEquals(lives - 1, B2WGameLayer.NUM_OF_LIFE);
+		waitSeconds(1);
 	}
 
 	void launch() {
