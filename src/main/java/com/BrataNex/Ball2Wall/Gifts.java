@@ -860,6 +860,8 @@ public class Gifts {
 
 	void Points(MyGift gift,int point)
 	{
+		B2WGameLayer.gamePoint+=point;
+		B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
 		CreateFadingTextInfo("+"+point , gift.getPosition());
 	}
 	

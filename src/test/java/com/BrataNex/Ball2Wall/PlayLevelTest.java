@@ -163,7 +163,7 @@ public class PlayLevelTest {
 	public void caughtGiftsApplyTheirActions() {
 		int[] types = { Gifts.WIDE_BAR, Gifts.NARROW_BAR, Gifts.SHIELD, Gifts.SPEEDUPBALLold, Gifts.SPEEDUPBALL,
 				Gifts.SPEEDDOWNBALL, Gifts.WRECKING_BALL, Gifts.MORE_BALLS, Gifts.GUN, Gifts.LASER, Gifts.BIGBALL,
-				Gifts.SMALLBALL, Gifts.HIDEBALL };
+				Gifts.SMALLBALL, Gifts.HIDEBALL, Gifts.POINT_1 };
 		for (int type : types) {
 			Play game = Play.startLevel(1);
 			game.tap(160, 200);
@@ -173,6 +173,10 @@ public class PlayLevelTest {
 			gift.SetGiftType(type);
 			gift.setPosition(car().getPosition().x, car().getPosition().y + 20);
 			gift.setActive(true);
+			int points = B2WGameLayer.gamePoint;
+			for (int i = 0; i < 30 && gift.getParent() != null; i++)
+				game.waitSeconds(0.05f);
+			int caught = B2WGameLayer.gamePoint;
 			game.waitSeconds(1.5f);
 			String m = "gift " + type;
 			assertNull(m, gift.getParent());
@@ -223,6 +227,10 @@ public class PlayLevelTest {
 				break;
 			case Gifts.HIDEBALL:
 				assertFalse(m, ball.getVisible());
+				break;
+			case Gifts.POINT_1:
+				assertEquals(m, points + 100, caught);
+				assertTrue(m, game.screen().contains("text=\"" + B2WGameLayer.gamePoint + "\""));
 				break;
 			}
 			game.end();
