@@ -40,7 +40,6 @@ public class SelectableScrollViewSprite extends CCSprite{
     	return _filepath;
     }
     
-    protected float normalScaleX_ = 1, normalScaleY_ = 1;
     protected float selectedScaleFactor_ = 1;
 
     public void SetSelectedScaleFactor(float factor)
@@ -55,8 +54,6 @@ public class SelectableScrollViewSprite extends CCSprite{
 
     public void SetNormalScale(float scaleX, float scaleY)
     {
-    	normalScaleX_ = scaleX;
-    	normalScaleY_ = scaleY;
     	setScaleX(scaleX);
     	setScaleY(scaleY);
     }
