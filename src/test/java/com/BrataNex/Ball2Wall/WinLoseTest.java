@@ -63,11 +63,8 @@ public class WinLoseTest {
 
 	/** Loses the balls left (car kept away from them) and refuses to continue. */
 	private void loseGame(Play game) {
-		for (int i = 0; i < 3000 && B2WGameLayer.b2wgamelayer.getChildByTag(225) == null; i++) {
-			moveCar(game, B2WGameLayer.mainBall.getPosition().x < 160 ? 300 : 20);
-			game.waitSeconds(0.1f);
-		}
-		game.waitSeconds(1);
+		while (B2WGameLayer.b2wgamelayer.getChildByTag(225) == null)
+			game.loseBall();
 		game.tap(210, 283);
 		game.waitSeconds(2);
 	}
