@@ -30,8 +30,7 @@ public class XmlUtility {
 		 XmlSerializer xsr = Xml.newSerializer();
 	     StringWriter writer = new StringWriter();
 	     
-	     // Returns null if the file cannot be opened; writing to the null stream in FinishWrite
-	     // then throws NullPointerException, which is not caught here.
+	     // Returns null if the file cannot be opened; nothing is written then.
 	     FileOutputStream xmlFile = CreateXmlFile(fileName);
 	     
 	     try
@@ -50,7 +49,8 @@ public class XmlUtility {
 				
 				xsr.endTag("", nameOfRootElm);
 
-				FinishWrite(xsr,xmlFile,writer);
+				if (xmlFile != null)
+					FinishWrite(xsr,xmlFile,writer);
 		 }
 		 catch (IOException e)
 		 {
@@ -102,10 +102,13 @@ public class XmlUtility {
 	  		// UTF-8.
 	  		xmlFile.write(writer.toString().getBytes());
 	  		xmlFile.flush();
-	  		xmlFile.close();
 
 		 }catch(IOException e){
-			 
+			 Log.e("FinishWrite", e.toString());
+		 }
+		 finally
+		 {
+			 try { xmlFile.close(); } catch (IOException e) { }
 		 }
 	}
 	
@@ -132,14 +135,16 @@ public class XmlUtility {
 	public HashMap<String,String> ParseConfigDocument(String strToFile,String rootName)
     {
 		HashMap<String, String> hm = new HashMap<String, String>();
+		FileInputStream xmlStream = null;
 		
 		try
 		{
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			
-			FileInputStream xmlStream = null;
 			xmlStream = OpenInputFile(strToFile);
+			if (xmlStream == null)
+				return hm;
 	        
 			xpp.setInput(xmlStream, "UTF-8");
 			
@@ -173,6 +178,7 @@ public class XmlUtility {
 				}
 				catch(IOException e){
 					Log.e("NextElement", e.toString());
+					break;
 				}
 			} // end while
 		}
@@ -183,6 +189,10 @@ public class XmlUtility {
 		catch (IOException ae1)
 		{
 			Log.e("pullparse", ae1.toString());
+		}
+		finally
+		{
+			try { if (xmlStream != null) xmlStream.close(); } catch (IOException e) { }
 		}
 		
 		return hm;

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** config.xml: made with its defaults on the first start, read back on the next. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,16 @@ public class MenuConfigFileTest {
 		assertEquals("4", MainView.botItems.levelBmf.getString());
 		assertEquals("1234", MainView.botItems.totalPointsBmf.getString());
 		assertEquals("Level 3", MainView.levelTxt.getTextItem().getString());
+	}
+
+	/** A config file that can't be written or is missing leaves the game running. */
+	@Test
+	public void unwritableOrMissingFileGivesNoCrash() {
+		File noDir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "none/" + B2WMainActivity.CONFIG_FILE);
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("coins", "5");
+		new XmlUtility().WriteConfigHash(noDir.getPath(), B2WMainActivity.CONFIG_FILE_ROOT, map);
+		assertTrue(read(noDir).isEmpty());
 	}
 
 	private HashMap<String, String> read(File file) {
