@@ -4,7 +4,7 @@ import org.cocos2d.actions.base.CCRepeatForever;
 import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.actions.interval.CCFadeOut;
 import org.cocos2d.actions.interval.CCIntervalAction;
-import org.cocos2d.actions.interval.CCRotateTo;
+import org.cocos2d.actions.interval.CCRotateBy;
 import org.cocos2d.actions.interval.CCScaleTo;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.nodes.CCSprite;
@@ -31,7 +31,7 @@ public class HaloSprite  extends CCSprite{
 				scale = scy;
 			
 			CCCallFuncN callFunc = CCCallFuncN.action(this, "finish");
-			CCIntervalAction rot = CCRotateTo.action(0.08f, 360);
+			CCIntervalAction rot = CCRotateBy.action(0.08f, 360);
 			runAction(CCRepeatForever.action(rot));
 			
 			runAction(CCSequence.actions(

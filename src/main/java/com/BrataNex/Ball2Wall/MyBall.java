@@ -31,13 +31,14 @@ public class MyBall {
 
 	/**
 	 * Lifts a too-flat bounce: when |vy| is below MIN_VELY, vy becomes ±MIN_VELY with its sign
-	 * kept, and vx is recomputed from the old speed so the speed stays the same.
+	 * kept, and vx is recomputed from the old speed so the speed stays the same; a ball slower
+	 * than MIN_VELY gets vy alone.
 	 */
 	void ChangeVelcityY() {
 		Vec2 ballLinVel=ballBody_.getLinearVelocity();
 		if (Math.abs(ballLinVel.y)<MyContactListener.MIN_VELY) {
 			
-			float velAmp=MyContactListener.GetVelocityAmplitude(ballLinVel.x,ballLinVel.y);
+			float velAmp=Math.max(MyContactListener.GetVelocityAmplitude(ballLinVel.x,ballLinVel.y),MyContactListener.MIN_VELY);
 			
 			boolean isNegative=false;
 			// The x sign is taken before vx is overwritten, because the recomputed value's sign is
@@ -70,13 +71,14 @@ public class MyBall {
 	
 	/**
 	 * Mirror of ChangeVelcityY: when |vx| is below MIN_VELX, vx becomes ±MIN_VELX and vy is
-	 * rebuilt from the speed, keeping the original sign of vy.
+	 * rebuilt from the speed, keeping the original sign of vy; a ball slower than MIN_VELX gets vx
+	 * alone.
 	 */
 	void ChangeVelcityX() {
 		Vec2 ballLinVel=ballBody_.getLinearVelocity();
 		if (Math.abs(ballLinVel.x)<MyContactListener.MIN_VELX) {
 			
-			float velAmp=MyContactListener.GetVelocityAmplitude(ballLinVel.x,ballLinVel.y);
+			float velAmp=Math.max(MyContactListener.GetVelocityAmplitude(ballLinVel.x,ballLinVel.y),MyContactListener.MIN_VELX);
 			
 			boolean isNegative=false;
 			// The y sign is saved before vy is replaced.
@@ -105,7 +107,7 @@ public class MyBall {
 	}
 
 	void SetReadyForVelocityChange(boolean b) {
-		readyForVelChange_=true;
+		readyForVelChange_=b;
 	}
 	
 	boolean isReadyForVelChange() {

@@ -111,9 +111,9 @@ public class MySpriteWithPath extends CCSprite{
 	
 	void AddHurdleSprite() {
 		hurdleSp = CCSprite.sprite("Bricks/h.png");
-		CGPoint pos = CGPoint.ccp(getPosition().x-(getContentSize().width/2), (getPosition().y+(getContentSize().height/2)));
+		CGPoint pos = CGPoint.ccp(0, getContentSize().height);
 		hurdleSp.setPosition(pos);
-		hurdleSp.setRotation(getRotation()+45);
+		hurdleSp.setRotation(45);
 		addChild(hurdleSp);
 	}
 	

@@ -11,6 +11,7 @@ import android.view.MotionEvent.PointerProperties;
 
 import com.BrataNex.Ball2Wall.MyLayers.Base.LayerTouches;
 
+import org.cocos2d.types.CGPoint;
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.Body;
 import org.jbox2d.dynamics.BodyDef;
@@ -53,6 +54,16 @@ public class BallsAndTouchesTest {
 			assertEquals(1, extra.getLinearVelocity().x, 1e-4);
 			assertEquals(-Math.sqrt(15.25), extra.getLinearVelocity().y, 1e-4);
 			assertEquals(new Vec2(3, 4), main.getLinearVelocity());
+
+			// A ball slower than the least speed gets it along the axis, and none across.
+			extra.setLinearVelocity(new Vec2(-0.3f, 0.2f));
+			ball.ChangeVelcityY();
+			assertEquals(0, extra.getLinearVelocity().x, 1e-4);
+			assertEquals(1, extra.getLinearVelocity().y, 1e-4);
+			extra.setLinearVelocity(new Vec2(0.2f, -0.3f));
+			ball.ChangeVelcityX();
+			assertEquals(1, extra.getLinearVelocity().x, 1e-4);
+			assertEquals(0, extra.getLinearVelocity().y, 1e-4);
 		} finally {
 			MyContactListener.MIN_VELX = minX;
 			MyContactListener.MIN_VELY = minY;
@@ -73,6 +84,23 @@ public class BallsAndTouchesTest {
 		}
 		assertEquals((10 + 11 + 12) / 3f, ball.velCollector_.GetAverageVelocityX(), 1e-5);
 		assertEquals(-(3 + 12) / 2f, ball.velCollector_.GetAverageVelocityY(), 1e-5);
+	}
+
+	@Test
+	public void ballTailStartsAtTheBall() {
+		Play game = Play.startLevel(1);
+		game.tap(160, 200);
+		MySpriteWithPath ball = B2WGameLayer.mainBall;
+		ball.StartTail(B2WGameLayer.b2wgamelayer);
+		BladeLayer tail = ball.CreateTraceByLength();
+		for (int i = 0; i < 5; i++) {
+			game.waitSeconds(0.05f);
+			ball.updateTraceBlade(0.05f);
+		}
+		CGPoint head = tail.getBlade().path_.get(0);
+		assertTrue(tail.getBlade().path_.size() > 3);
+		assertEquals(ball.getPosition().x, head.x, 1e-3);
+		assertEquals(ball.getPosition().y, head.y, 1e-3);
 	}
 
 	/** Sends the phone's touch event: fingers by pointer id at (x, y), y down. */

@@ -104,6 +104,14 @@ public class LevelsTest {
 		assertEquals(135, turned.get(1).getRotation(), 0);
 		assertEquals(9.6f + 13 * CELL, turned.get(1).getPosition().x, 0.01f);
 		assertEquals(470 - 9.4f - 9.5f * CELL, turned.get(1).getPosition().y, 0.01f);
+		// They are hurdles: the hurdle overlay sits on the brick's top left corner, turned 45
+		// degrees against it.
+		MySpriteWithPath hurdle = turned.get(0);
+		assertTrue(hurdle.isHurdle());
+		hurdle.AddHurdleSprite();
+		assertEquals(0, hurdle.hurdleSp.getPosition().x, 0.01f);
+		assertEquals(hurdle.getContentSize().height, hurdle.hurdleSp.getPosition().y, 0.01f);
+		assertEquals(45, hurdle.hurdleSp.getRotation(), 0);
 
 		// 141 launches the ball at a random angle around straight up; the next level, 1, aims it
 		// at the tap again.

@@ -300,6 +300,7 @@ public class WinLose extends CCLayer {
 			CreatePlayNextTxt("Tap to Continue");
 			
 			B2WGameLayer.partMng.RemoveParticles(B2WGameLayer.partMng.hWinParticles);
+			return;
 		}
 		
 		int pNo = MathUtil.GetRandomIntNumber(pathMin,pathMax);

@@ -146,6 +146,7 @@ public class CCBlade extends CCNode{
 
 				// Smoothing changes the point count, so vertices are rebuilt only after it.
 				path_ = resolver.resolve(path_,	distToInterPolate_);
+				CheckPathSize();
 				if (path_.size() >= 2)
 					populateVertices();
 			}

@@ -77,8 +77,7 @@ public class Resolver {
 					}
 	/**
 	 * Chaikin corner cutting: each segment becomes points at 1/4 and 3/4, e.g. from (0,0) to (4,0)
-	 * gives (1,0) and (3,0). Index i is appended twice per step, so each R is overwritten by the
-	 * next Q.
+	 * gives (1,0) and (3,0).
 	 */
 	public static SparseArray<CGPoint> smooth(SparseArray<CGPoint> input) {
 		SparseArray<CGPoint> output = new SparseArray<CGPoint>();
@@ -96,12 +95,12 @@ public class Resolver {
 			CGPoint R = CGPoint.ccp(
 					1f / 4 * start.x + 3f / 4 * end.x,
 					1f / 4 * start.y + 3f / 4 * end .y);
-			output.append(i, Q);
-			output.append(i+1, R);
+			output.append(2*i+1, Q);
+			output.append(2*i+2, R);
 		}
 		
 		// Keeps the last control point so the curve still ends at the last input.
-		output.append(i+1, input.get(input.size()-1));
+		output.append(2*i+1, input.get(input.size()-1));
 
 		return output;
 	}
