@@ -75,5 +75,7 @@ public class BallVelocityCollector {
 	void resetCollector() {
 		ballVelocitiesX_.removeAll(ballVelocitiesX_);
 		ballVelocitiesY_.removeAll(ballVelocitiesY_);
+		nextslotX_ = 0;
+		nextslotY_ = 0;
 	}
 }

@@ -769,8 +769,8 @@ public class Gifts {
 	}
 	
 	/**
-	 * Removes every bullet sprite still in play. The gun schedulers are stopped only if at least
-	 * one bullet existed.
+	 * Removes every bullet sprite and body still in play. The gun schedulers are stopped only if
+	 * at least one bullet existed.
 	 */
 	public void CleanUpBullets()
 	{
@@ -782,6 +782,12 @@ public class Gifts {
 			iter.remove();
 			sp.removeSelf();
 			anyBullets=true;
+		}
+		Iterator<Body> bodyIter=bulletBodyList_.iterator();
+		while(bodyIter.hasNext())
+		{
+			boxW_.RemoveBody(bodyIter.next());
+			bodyIter.remove();
 		}
 		if (anyBullets)
 		{
@@ -862,7 +868,8 @@ public class Gifts {
 	{
 		B2WGameLayer.gamePoint+=point;
 		B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
-		CreateFadingTextInfo("+"+point , gift.getPosition());
+		if (gift!=null)
+			CreateFadingTextInfo("+"+point , gift.getPosition());
 	}
 	
 
@@ -886,10 +893,13 @@ public class Gifts {
 	void Coins(MyGift gift,int point)
 	{
 		B2WGameLayer.gameCoinNumber+=point;
+		if (gift!=null)
+		{
 		// The coin text starts at the top edge of the gift, not at its centre.
 		CGPoint newpos=CGPoint.ccp(gift.getPosition().x, gift.getPosition().y+gift.getContentSize().height*0.5f*gift.getScaleY());
 		CCBitmapFontAtlas bmf=CreateFadingTextInfo("+"+point,newpos);
 		CreateFadingCoin(bmf);
+		}
 		ShowCoinsWon(B2WGameLayer.gameCoinNumber);
 	}
 	
@@ -909,7 +919,8 @@ public class Gifts {
 			// the animation. HideCoinsWon follows after CoinsWonShowDuration.
 			cwi.stopAllActions();
 			cwi.RunToTargetPos(coinPos);
-			lay_.addChild(cwi, -1);
+			if (cwi.getParent()==null)
+				lay_.addChild(cwi, -1);
 			CCCallFuncN callFunc = CCCallFuncN.action(lay_, "HideCoinsWon");
 			lay_.runAction(CCSequence.actions(CCDelayTime.action(CoinsWonShowDuration),callFunc));
 		}

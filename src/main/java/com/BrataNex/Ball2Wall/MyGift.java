@@ -49,8 +49,8 @@ public class MyGift extends CCSprite {
 
 	public void setActive(boolean b) {
 		active_ = b;
-		// Makes the gift visible whether it is set active or inactive.
-		this.setVisible(true);
+		// An active gift is shown, an inactive one hidden.
+		this.setVisible(b);
 	}
 
 	public boolean isActive() {

@@ -836,7 +836,7 @@ public class Utility
 				else if(sprite.getTag() != 40000)
 				{
 					sprite.setPosition(b.getPosition().x * PTM_RATIO_, b.getPosition().y * PTM_RATIO_);
-					sprite.setRotation(CC_RADIANS_TO_DEGREES(b.getAngle() * -1) * -1);
+					sprite.setRotation(CC_RADIANS_TO_DEGREES(b.getAngle() * -1));
 				}
 				
 				// This removes the body while the body list is being walked. getNext on the
@@ -912,9 +912,8 @@ public class Utility
 	public void UpdateBallPos(CCSprite car)
 	{
 		B2WGameLayer.mainBall.setPosition(car.getPosition().x, B2WGameLayer.mainBall.getPosition().y);
-		// This passes the sprite rotation straight through as the body angle, with no
-		// degree-to-radian conversion.
-		B2WGameLayer.mainBallBody.setTransform(new Vec2(B2WGameLayer.mainBall.getPosition().x/PTM_RATIO_, B2WGameLayer.mainBall.getPosition().y/PTM_RATIO_),  B2WGameLayer.mainBall.getRotation());
+		// The sprite's clockwise degrees become the body's counterclockwise radians.
+		B2WGameLayer.mainBallBody.setTransform(new Vec2(B2WGameLayer.mainBall.getPosition().x/PTM_RATIO_, B2WGameLayer.mainBall.getPosition().y/PTM_RATIO_),  (float) Math.toRadians(B2WGameLayer.mainBall.getRotation() * -1));
 	}
 	static float RestrictValue(float val, float min, float max)
 	{
@@ -983,7 +982,7 @@ public class Utility
 
 	public MouseJoint CreateMouseJointAccel(BoxWorld boxW, CCSprite car, Body A, Body B)
 	{
-		Vec2 pos = new Vec2 (car.getPosition().x, car.getPosition().y);
+		Vec2 pos = new Vec2 (car.getPosition().x/PTM_RATIO_, car.getPosition().y/PTM_RATIO_);
 		mouseJoint_ = boxW.createMouseJoint(A, B, pos);
 		return mouseJoint_;
 	}
@@ -1079,9 +1078,9 @@ public class Utility
 				accelX_ = values[0];
 				B2WGameLayer.accelFirstTime = false;
 			}
-			float alpha = 5.0f;
-			// This is a smoothing step toward the latest reading. With alpha 5, each step goes
-			// past the reading rather than stopping short of it.
+			float alpha = 0.5f;
+			// This is a smoothing step toward the latest reading. With alpha 0.5, each step goes
+			// half the way to the reading.
 			accelX_ = accelX_ + (values[0]-accelX_)*alpha;
 			Vec2 loc = new Vec2(0,0);
 			// This reads the joint target and writes it back with a change. It assumes mouseJoint_

@@ -133,6 +133,18 @@ public class PlayLevelTest {
 	}
 
 	@Test
+	public void giftActionsWithoutAGiftSpritePay() {
+		Play game = Play.startLevel(1);
+		game.tap(160, 200);
+		int points = B2WGameLayer.gamePoint;
+		B2WGameLayer.gifts.ApplyGiftAction(null, Gifts.POINT_1);
+		B2WGameLayer.gifts.ApplyGiftAction(null, Gifts.COIN);
+		assertEquals(points + 100, B2WGameLayer.gamePoint);
+		assertEquals(1, B2WGameLayer.gameCoinNumber);
+		assertEquals("1", B2WGameLayer.gifts.cwi.coinTxt.getString());
+	}
+
+	@Test
 	public void shadedBrickLosesOneShadeAndScores10PerHit() {
 		Play game = Play.startLevel(9);
 		// Level 9's lowest brick over the car is a 2x2 brick of shading 2 (code 2220100).
@@ -215,6 +227,10 @@ public class PlayLevelTest {
 				for (Body b = B2WGameLayer.boxW.world_.getBodyList(); b != null; b = b.getNext())
 					bodies++;
 				assertEquals(m, bodies, B2WGameLayer.boxW.world_.getBodyCount());
+				// The game's end cleans up the bullets in flight, bodies too.
+				B2WGameLayer.gifts.CleanUpBullets();
+				for (Body b = B2WGameLayer.boxW.world_.getBodyList(); b != null; b = b.getNext())
+					assertFalse(m, b.getUserData() instanceof CCNode && ((CCNode) b.getUserData()).getTag() == Gifts.GUN_TAG);
 				break;
 			case Gifts.LASER:
 				assertEquals(m, 1, sprites("Laser/"));
