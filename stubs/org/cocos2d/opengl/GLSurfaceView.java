@@ -2,6 +2,8 @@
 package org.cocos2d.opengl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 /** A plain View: nothing is rendered. */
@@ -11,5 +13,10 @@ public class GLSurfaceView extends View {
 	}
 
 	public void setEGLConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil) {
+	}
+
+	/** Runs r on the thread of the frames: here the main Looper's. */
+	public void queueEvent(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
 	}
 }

@@ -168,12 +168,15 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		// wait up to five seconds for portrait orientation, otherwise quit.
 		long baseTime = SystemClock.uptimeMillis();
 
-		while (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
+		_glSurfaceView.post(new Runnable() { public void run() {
+		if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
 			if (((SystemClock.uptimeMillis() - baseTime) / 1000) > 5) {
 				finish();
 				return;
 			}
+			_glSurfaceView.postDelayed(this, 100);
 		}
+		}});
 
 		AddSplash(director);
 		myVideoAd = new MyVideoAd(this);

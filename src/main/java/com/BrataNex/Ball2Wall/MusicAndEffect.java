@@ -60,7 +60,7 @@ public class MusicAndEffect {
 	 */
 	void StartMusicMiddleOfGame() {
 		if(!musicStarted) StartMusic();   //if music is not started we need to start 
-		if(!gameIsRunning) PauseMusic();	
+		if(!B2WGameLayer.gameIsRunning) PauseMusic();	
 	}
 	
 	public static void MPPauseMusic() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +54,12 @@ public class LivesAndContinueTest {
 	}
 
 	@Test
-	public void yesPaysAndPlaysOn() {
+	public void yesPaysAndPlaysOnAfterACancelledPress() {
 		Play game = toContinue();
 		B2WMainActivity.config.put("coins", "600");
+		game.touch(MotionEvent.ACTION_DOWN, 110, 283);
+		game.touch(MotionEvent.ACTION_CANCEL, 110, 283);
+		assertEquals("600", B2WMainActivity.config.get("coins"));
 		game.tap(110, 283);
 		game.waitSeconds(1);
 		assertEquals("100", B2WMainActivity.config.get("coins"));

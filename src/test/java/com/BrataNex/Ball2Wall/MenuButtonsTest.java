@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.BrataNex.Ball2Wall.Buttons.MyButton;
 import com.BrataNex.Ball2Wall.ChooseLevelLayer.ChooseLevelLayer;
 import com.BrataNex.Ball2Wall.MyMenuLayers.MyMenuLayer;
 import com.BrataNex.Ball2Wall.MyScrollView.BuyGiftsLayer;
@@ -14,6 +15,7 @@ import com.BrataNex.Ball2Wall.MyScrollView.ShopCoinsLayer;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.types.CGSize;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,18 @@ public class MenuButtonsTest {
 		assertNull(MainView.MainViewlayer.getChildByTag(224));
 		assertEquals(B2WMainActivity.MAINMENU_SCENE_TAG, CCDirector.sharedDirector().getRunningScene().getTag());
 		assertTrue(game.started.isEmpty());
+	}
+
+	@Test
+	public void buttonMadeToASizeKeepsItAfterItsReleaseAnimation() {
+		Play game = Play.start();
+		game.waitSeconds(2);
+		MyButton but = MyButton.spriteWithSize("ContinueLayer/yes.png", CGSize.make(80, 40));
+		CCDirector.sharedDirector().getRunningScene().addChild(but);
+		but.RunButtonReleaseAction();
+		game.waitSeconds(1);
+		assertEquals(80, but.getContentSize().width * but.getScaleX(), 0.5f);
+		assertEquals(40, but.getContentSize().height * but.getScaleY(), 0.5f);
 	}
 
 	/** Taps a menu button, checks the popup it opens, closes it with Back and returns it. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.BrataNex.Ball2Wall.AndroidViews.MyEditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,22 @@ public class MenuChooseLevelTest {
 		assertNull(MainView.MainViewlayer.getChildByTag(CHOOSE_TAG));
 		assertFalse(game.screen().contains("Enter Level"));
 		assertEquals("3", B2WMainActivity.config.get("levelToplay"));
+	}
+
+	@Test
+	public void fieldsMadeOnTheGameThreadEachShow() throws Exception {
+		Play game = Play.start();
+		game.waitSeconds(2);
+		final MyEditText[] fields = new MyEditText[2];
+		Thread gameThread = new Thread(() -> {
+			fields[0] = B2WMainActivity.app.CreateeditTxt(100, 40, 160, 300);
+			fields[1] = B2WMainActivity.app.CreateeditTxt(100, 40, 160, 200);
+		});
+		gameThread.start();
+		gameThread.join();
+		game.waitSeconds(0.1f);
+		assertTrue(fields[0].isAttachedToWindow());
+		assertTrue(fields[1].isAttachedToWindow());
 	}
 
 	/** Starts the game, sets config "curlevel" and opens the level chooser with the Levels button. */

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
+import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseResumeTest {
@@ -31,5 +36,17 @@ public class PauseResumeTest {
 		assertFalse(B2WGameLayer.gameIsPaused);
 		assertFalse(Play.labels().contains("Tap to Resume"));
 		assertTrue(Math.abs(B2WGameLayer.mainBall.getPosition().x - x) + Math.abs(B2WGameLayer.mainBall.getPosition().y - y) > 10);
+	}
+
+	@Test
+	public void musicStartedMidGamePlaysWhileTheGameRuns() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Play game = Play.startLevel(0);
+		game.tap(160, 200);
+		game.waitSeconds(0.5f);
+		assertTrue(B2WGameLayer.gameIsRunning);
+		new MusicAndEffect().StartMusicMiddleOfGame();
+		MediaPlayer music = ReflectionHelpers.getField(SoundEngine.sharedEngine(), "currentSound");
+		assertTrue(music.isPlaying());
 	}
 }

@@ -88,9 +88,10 @@ public class MyEditText extends EditText {
   private void show() {
       // Adding the view is posted to the UI thread, so the constructor can be called from the game
       // thread.
+      final LinearLayout layout = baseLayout;
       B2WMainActivity.app.runOnUiThread(new Runnable() {
           public void run() {
-          	CCDirector.sharedDirector().getActivity().addContentView(baseLayout, new LinearLayout.LayoutParams((int)B2WMainActivity.screenSize.width,(int)B2WMainActivity.screenSize.height));
+          	CCDirector.sharedDirector().getActivity().addContentView(layout, new LinearLayout.LayoutParams((int)B2WMainActivity.screenSize.width,(int)B2WMainActivity.screenSize.height));
           }
       }); 
   }

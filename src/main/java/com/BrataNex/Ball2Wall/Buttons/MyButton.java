@@ -34,8 +34,7 @@ public class MyButton extends CCSprite
 	}
 	
 	/**
-	 * The sized sprite built first is discarded; the returned button gets sz as its initial scale
-	 * but keeps its default scale.
+	 * The button is scaled to sz, a size in pixels, and that scale is kept as its initial scale.
 	 */
 	public static MyButton spriteWithSize(String path, CGSize sz)
 	{
@@ -44,8 +43,9 @@ public class MyButton extends CCSprite
 		float scaley = sz.height/but.getContentSize().height;
 		but.setScaleX(scalex);
 		but.setScaleY(scaley);
+		but.SetInitialScale(CGSize.make(scalex, scaley));
 				
-		return new MyButton(path, sz);
+		return but;
 	}
 	
 	public final static float mainbutSx = 1.1f;

@@ -51,8 +51,8 @@ public class ScrollVBase extends CCScrollView{
 		// 10 gaps give 850. It never gets smaller than the view.
 		scrollviewHeight = NUM_OF_ITEMS*itemHeight+itemHeiOffset*(NUM_OF_ITEMS+1);
 		if(scrollviewHeight < useableHeight){scrollviewHeight=useableHeight;}
-		setContentSize(CGSize.make(secondBg.getContentSize().width, scrollviewHeight));
-		setViewSize(CGSize.make(secondBg.getContentSize().width, useableHeight));
+		setContentSize(CGSize.make(secondBg.getContentSize().width*secondBg.getScaleX(), scrollviewHeight));
+		setViewSize(CGSize.make(secondBg.getContentSize().width*secondBg.getScaleX(), useableHeight));
 		// Starts scrolled to the top: with content 850 and view 700, the offset is -150.
 		setContentOffset(CGPoint.ccp(0, useableHeight-scrollviewHeight),false);
 		float topY = getContentSize().height-(itemHeight)/2-itemHeiOffset;

@@ -130,7 +130,11 @@ public class MultiTouchLayer extends CCColorLayer {
 	public boolean ccTouchesCancelled(MotionEvent event) {
 
 		
-		 myButtonTouches.RemoveTouch(event);
+		// A cancel ends every pointer of the gesture, so each held button is released.
+		for (int i = 0; i < myButtonTouches.getSizeOfPointers(); i++)
+			if (myButtonTouches.getPointerContainer(i).touchedObject != null)
+				((MyButton) myButtonTouches.getPointerContainer(i).touchedObject).notifyTouchFinished();
+		 myButtonTouches.clear();
 
 		 return true;
 		

@@ -104,7 +104,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 		
 		
 		// The ad check is delayed by 0.5 s and then posted to the UI thread, where the ad object
-		// is queried.
+		// is queried; the button is then made back on the game thread.
 		CCCallFuncN callFunc = CCCallFuncN.action(this,"checkIfVideAdLoaded");
 		runAction(CCSequence.actions(CCDelayTime.action(0.5f),callFunc));
 	}
@@ -122,7 +122,9 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 			    	if (B2WMainActivity.app.getVideoAd().isLoaded()) {
 						
 						
+						B2WMainActivity._glSurfaceView.queueEvent(new Runnable() { public void run() {
 						CreateAdVideoBut();
+						}});
 						
 					}
 			    }
