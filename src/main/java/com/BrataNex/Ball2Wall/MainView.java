@@ -602,6 +602,7 @@ public class MainView extends CCColorLayer {
 							B2WGameLayer.partMng.RemoveAll();
 					  break;
 				   default :
+					    runWithScene = false;
 					    break;
 				}
 				

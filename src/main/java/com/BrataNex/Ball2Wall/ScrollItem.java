@@ -87,10 +87,10 @@ public class ScrollItem extends CCColorLayer {
     	scrText_ = CCBitmapFontAtlas.bitmapFontAtlas(s, B2WMainActivity.fontFile1);
     	scrText_.setAnchorPoint(0.0f, 1.0f);
     	
-    	setTextString();
 
         scrText_.setScaleX(bgwid_*0.5f / scrText_.getContentSize().width);
         scrText_.setScaleY(bgheight_*0.5f / scrText_.getContentSize().height);
+    	setTextString();
     	
     	// Left edge of the track; with anchor (0,1) the text hangs from the top edge of the back
     	// image.

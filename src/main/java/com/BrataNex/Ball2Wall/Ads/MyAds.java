@@ -2,6 +2,7 @@ package com.BrataNex.Ball2Wall.Ads;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.BrataNex.Ball2Wall.B2WMainActivity;
@@ -97,6 +98,7 @@ public class MyAds {
 	  */
 	 public void DestroyBanner(){
 		 if(_isBannerRequested){
+			 ((ViewGroup)adView.getParent()).removeView(adView);
 			 adView.destroy();
 			 adView = null;
 			 _isBannerRequested =false;

@@ -24,15 +24,15 @@ public class PixelDpUtil {
 		CGSize sz=CGSize.make(0, 0);
 		// Adding 0.5 before the int cast rounds instead of truncating, e.g. 99.6 px at density 2
 		// gives 50 dp.
-		sz.width=(int)(((float) BannerSpace.width+0.5f) / metrics.density);
-		sz.height =(int)(((float) BannerSpace.height+0.5f) / metrics.density);
+		sz.width=(int)((float) BannerSpace.width / metrics.density+0.5f);
+		sz.height =(int)((float) BannerSpace.height / metrics.density+0.5f);
         
         return sz;
 	}
 	
 	public static  int PxtoDp(float xPx,DisplayMetrics metrics)
 	{
-		int res=(int)((xPx+0.5f)/metrics.density);
+		int res=(int)(xPx/metrics.density+0.5f);
 		return res;
 	}
 }

@@ -96,7 +96,9 @@ public class ShopCoinsLayer extends BuyItemsLayer
 			{
 				// While no ad is loaded the item stays disabled and another load is requested, so
 				// a failed load is retried on the next check.
-				if(!B2WMainActivity.app.getVideoAd().isLoaded())
+				final boolean loaded = B2WMainActivity.app.getVideoAd().isLoaded();
+				B2WMainActivity._glSurfaceView.queueEvent(new Runnable() { public void run() {
+				if(!loaded)
 				{
 					g.setDisableView(true);
 					B2WMainActivity.loadVideoAd();
@@ -105,6 +107,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 				{
 					g.setDisableView(false);
 				}
+				}});
 			}
 		});		
 	}

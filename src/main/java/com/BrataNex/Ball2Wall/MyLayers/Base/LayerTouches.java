@@ -110,6 +110,7 @@ public class LayerTouches {
 				// Pointer index can change between events, so it is looked up again from the
 				// stored id each time.
 				int pointerInd=event.findPointerIndex(pc.pointerId);
+				if(pointerInd<0) continue;
 				
 				pc.pointF.x = event.getX(pointerInd);
 				pc.pointF.y = event.getY(pointerInd);

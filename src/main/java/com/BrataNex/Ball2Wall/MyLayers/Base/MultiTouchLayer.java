@@ -187,6 +187,8 @@ public class MultiTouchLayer extends CCColorLayer {
 				CGPoint pos = CCDirector.sharedDirector().convertToGL(
 						CGPoint.ccp(pc.pointF.x, pc.pointF.y));
 				CGRect spritePos = ptrBut.getTouchableRect();
+				if (spritePos == null)
+					spritePos = GetSpriteRect(ptrBut, false);
 
 				
 
