@@ -130,7 +130,11 @@ public class MultiTouchLayer extends CCColorLayer {
 	public boolean ccTouchesCancelled(MotionEvent event) {
 
 		
-		 myButtonTouches.RemoveTouch(event);
+		// A cancel ends every pointer of the gesture, so each held button is released.
+		for (int i = 0; i < myButtonTouches.getSizeOfPointers(); i++)
+			if (myButtonTouches.getPointerContainer(i).touchedObject != null)
+				((MyButton) myButtonTouches.getPointerContainer(i).touchedObject).notifyTouchFinished();
+		 myButtonTouches.clear();
 
 		 return true;
 		
@@ -183,6 +187,8 @@ public class MultiTouchLayer extends CCColorLayer {
 				CGPoint pos = CCDirector.sharedDirector().convertToGL(
 						CGPoint.ccp(pc.pointF.x, pc.pointF.y));
 				CGRect spritePos = ptrBut.getTouchableRect();
+				if (spritePos == null)
+					spritePos = GetSpriteRect(ptrBut, false);
 
 				
 
