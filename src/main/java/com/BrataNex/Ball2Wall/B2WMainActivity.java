@@ -67,7 +67,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 	public static CGSize BannerSpace;
 	public static DisplayMetrics metrics;
 	public final static int MAINMENU_SCENE_TAG = 1;
-	public static final int PICTURE_GAME_SCENE_TAG = 2;
+	public static final int GAME_SCENE_TAG = 2;
 	public static final int SELECT_PICTURE_SCENE_TAG = 3;
 	public static final int PICTURE_MAIN_MENU_SCENE_TAG = 4;
 	public static final int NUMBER_GAME_SCENE_TAG = 5;
@@ -293,7 +293,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		super.onPause();
 		CCScene scene = CCDirector.sharedDirector().getRunningScene();
 		if (scene != null) {
-			if (scene.getTag() == PICTURE_GAME_SCENE_TAG && !B2WGameLayer.gameover && B2WGameLayer.gameStarted
+			if (scene.getTag() == GAME_SCENE_TAG && !B2WGameLayer.gameover && B2WGameLayer.gameStarted
 					&& B2WGameLayer.gameIsRunning) {
 				PauseGame(scene);
 
@@ -320,7 +320,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		myVideoAd.onResume();
 		super.onResume();
 		CCScene scene = CCDirector.sharedDirector().getRunningScene();
-		if (scene != null && scene.getTag() == PICTURE_GAME_SCENE_TAG && !B2WGameLayer.gameover && B2WGameLayer.gameStarted
+		if (scene != null && scene.getTag() == GAME_SCENE_TAG && !B2WGameLayer.gameover && B2WGameLayer.gameStarted
 				&& B2WGameLayer.gameIsRunning) {
 			ResumeGame(scene);
 			MusicAndEffect.ResumeMusic();

@@ -36,8 +36,8 @@ public class MainView extends CCColorLayer {
 
 		public static final  int LAYER_TAG = 10;
 		public static final int REQUEST_LEADERBOARD = 917;
-		public static final int SELECTSINGERLAYER_TAG = 222;
-		private static final int CHOOSELEVELAYER_TAG = 223;
+		public static final int BUYITEMSLAYER_TAG = 222;
+		private static final int CHOOSELEVELLAYER_TAG = 223;
 		private static final int MYMENULAYER_TAG = 224;
 		public static final int CONTLAY_TAG = 225;
 	   	static int sceneTag;
@@ -484,7 +484,7 @@ public class MainView extends CCColorLayer {
 							case 1 : 
 								float wid1 = B2WMainActivity.screenSize.width/2f;
 		 		    			float hei1 = B2WMainActivity.screenSize.height/2f;
-		 		    		    OpenABuyLayer(lay, new ChooseLevelLayer( wid1,  hei1),CHOOSELEVELAYER_TAG);
+		 		    		    OpenABuyLayer(lay, new ChooseLevelLayer( wid1,  hei1),CHOOSELEVELLAYER_TAG);
 		 		    		    runWithScene = false;
 		 		    		    break;
 		 		    	    case 2 : 
@@ -494,11 +494,11 @@ public class MainView extends CCColorLayer {
 			 		    		 runWithScene = false;
 			 		    		 break;
 		 		        case 3 : 
-		 		        	OpenABuyLayer(lay,new BuyGiftsLayer(),SELECTSINGERLAYER_TAG);
+		 		        	OpenABuyLayer(lay,new BuyGiftsLayer(),BUYITEMSLAYER_TAG);
 		 		    		runWithScene = false;
 		 		    		break;
 		 		        case 4 :
-		 		        	OpenABuyLayer(lay,new ShopCoinsLayer(),SELECTSINGERLAYER_TAG);
+		 		        	OpenABuyLayer(lay,new ShopCoinsLayer(),BUYITEMSLAYER_TAG);
 		 		    		runWithScene = false;
 		 		    		break;
 		 		        case 5 :
@@ -557,9 +557,9 @@ public class MainView extends CCColorLayer {
 					    if(mainViewLay != null){
 					    MyMenuLayer layM = (MyMenuLayer)mainViewLay.getChildByTag(MYMENULAYER_TAG);
 					                     
-					  	BuyItemsLayer laySel = (BuyItemsLayer)mainViewLay.getChildByTag(SELECTSINGERLAYER_TAG);
+					  	BuyItemsLayer laySel = (BuyItemsLayer)mainViewLay.getChildByTag(BUYITEMSLAYER_TAG);
 					  	
-					    ChooseLevelLayer chooseLay = (ChooseLevelLayer)mainViewLay.getChildByTag(CHOOSELEVELAYER_TAG);
+					    ChooseLevelLayer chooseLay = (ChooseLevelLayer)mainViewLay.getChildByTag(CHOOSELEVELLAYER_TAG);
 					  	
 					  	      if(layM != null)
 		                            layM.AnimateMenuPopup(layM); 
@@ -578,7 +578,7 @@ public class MainView extends CCColorLayer {
 					   
 					    if(B2WGameLayer.b2wgamelayer != null){
 					    	
-					  	BuyItemsLayer laySel = (BuyItemsLayer)B2WGameLayer.b2wgamelayer.getChildByTag(SELECTSINGERLAYER_TAG);
+					  	BuyItemsLayer laySel = (BuyItemsLayer)B2WGameLayer.b2wgamelayer.getChildByTag(BUYITEMSLAYER_TAG);
 					  	ContinueLayer contlay = (ContinueLayer)B2WGameLayer.b2wgamelayer.getChildByTag(CONTLAY_TAG);
 		                   
 		                  if(laySel !=null){

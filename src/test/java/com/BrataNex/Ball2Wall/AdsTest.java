@@ -50,7 +50,7 @@ public class AdsTest {
 		game.tap(160, 110); // Watch a Video
 		assertEquals("300", B2WMainActivity.config.get("coins"));
 		CCNode shop = CCDirector.sharedDirector().getRunningScene().getChildByTag(MainView.LAYER_TAG)
-				.getChildByTag(MainView.SELECTSINGERLAYER_TAG);
+				.getChildByTag(MainView.BUYITEMSLAYER_TAG);
 		assertEquals("300", totalLabel(shop));
 	}
 

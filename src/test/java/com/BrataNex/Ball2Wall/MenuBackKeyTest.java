@@ -48,7 +48,7 @@ public class MenuBackKeyTest {
 		game.waitSeconds(2);
 		game.tap(160, 300);
 		game.waitSeconds(1);
-		assertEquals(B2WMainActivity.PICTURE_GAME_SCENE_TAG, CCDirector.sharedDirector().getRunningScene().getTag());
+		assertEquals(B2WMainActivity.GAME_SCENE_TAG, CCDirector.sharedDirector().getRunningScene().getTag());
 		assertTrue(B2WGameLayer.gameStarted);
 
 		game.back();

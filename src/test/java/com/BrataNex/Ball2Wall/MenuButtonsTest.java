@@ -31,8 +31,8 @@ public class MenuButtonsTest {
 
 		assertEquals(ChooseLevelLayer.class, openPopup(game, 160, 167, 223).getClass());
 		assertEquals(MyMenuLayer.class, openPopup(game, 160, 212, 224).getClass());
-		assertEquals(BuyGiftsLayer.class, openPopup(game, 160, 258, MainView.SELECTSINGERLAYER_TAG).getClass());
-		assertEquals(ShopCoinsLayer.class, openPopup(game, 160, 303, MainView.SELECTSINGERLAYER_TAG).getClass());
+		assertEquals(BuyGiftsLayer.class, openPopup(game, 160, 258, MainView.BUYITEMSLAYER_TAG).getClass());
+		assertEquals(ShopCoinsLayer.class, openPopup(game, 160, 303, MainView.BUYITEMSLAYER_TAG).getClass());
 
 		game.tap(54, 190);
 		assertEquals("market://details?id=com.BrataNex.Ball2Wall", game.started.get(0).getDataString());
@@ -41,7 +41,7 @@ public class MenuButtonsTest {
 
 		game.tap(268, 235);
 		game.waitSeconds(1);
-		assertEquals(B2WMainActivity.PICTURE_GAME_SCENE_TAG, CCDirector.sharedDirector().getRunningScene().getTag());
+		assertEquals(B2WMainActivity.GAME_SCENE_TAG, CCDirector.sharedDirector().getRunningScene().getTag());
 	}
 
 	@Test
