@@ -231,7 +231,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 
 		CCCallFuncN callFunc = CCCallFuncN.action(this, "MainMenuInit");
 
-		CCLayer splashlay = (CCLayer) scene.getChildByTag(100);
+		CCLayer splashlay = (CCLayer) scene.getChildByTag(Splash.SPLASH_TAG);
 		B2WGameLayer.ShowLoadingDialog(splashlay);
 
 		scene.runAction(CCSequence.actions(CCDelayTime.action(0.4f), callFunc));
@@ -266,10 +266,10 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 				MusicAndEffect.getNumOfEffectandAssingMusic();
 				LoadSoundEffects();
 
-				CCLayer lay = (CCLayer) CCDirector.sharedDirector().getRunningScene().getChildByTag(100);
+				CCLayer lay = (CCLayer) CCDirector.sharedDirector().getRunningScene().getChildByTag(Splash.SPLASH_TAG);
 				B2WGameLayer.DismissLoadingDialog(lay);
 
-				CCScene scene = MainView.scene(1);
+				CCScene scene = MainView.scene(MAINMENU_SCENE_TAG);
 
 				CCDirector.sharedDirector().replaceScene(scene);
 			}

@@ -457,7 +457,7 @@ public class MainView extends CCColorLayer {
 	  }
 	    
 		private void launchmenu(int i) {
-			MusicAndEffect.PlayEffect(0);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 			CCScene scene = CCDirector.sharedDirector().getRunningScene();
 			SelectAccordingtoScene(scene,this,i);
 			
@@ -472,14 +472,14 @@ public class MainView extends CCColorLayer {
 		public void SelectAccordingtoScene(CCScene scene,CCColorLayer lay,int i){
 		         boolean runWithScene = true;
 			     switch (scene.getTag()) { 
-				 	case 1:  
+				 	case B2WMainActivity.MAINMENU_SCENE_TAG:  
 					   switch (i) { 
 					        case 0 :
 					        	lay.setIsTouchEnabled(false);
 					        	B2WMainActivity.levelName = "Practice";
 								B2WMainActivity.gameTypeId = 0;
 								
-								scene = B2WGameLayer.scene(2); 
+								scene = B2WGameLayer.scene(B2WMainActivity.GAME_SCENE_TAG); 
 								break;
 							case 1 : 
 								float wid1 = B2WMainActivity.screenSize.width/2f;
@@ -550,7 +550,7 @@ public class MainView extends CCColorLayer {
 			    	return;
   
 				switch(scene.getTag()){
-				   case 1 :
+				   case B2WMainActivity.MAINMENU_SCENE_TAG :
 					    
 					    MainView mainViewLay = (MainView)scene.getChildByTag(LAYER_TAG);
 					    runWithScene = false;
@@ -574,7 +574,7 @@ public class MainView extends CCColorLayer {
 		                else  Finish(); 
 					    
 		                break;	
-				   case 2 :
+				   case B2WMainActivity.GAME_SCENE_TAG :
 					   
 					    if(B2WGameLayer.b2wgamelayer != null){
 					    	
@@ -595,7 +595,7 @@ public class MainView extends CCColorLayer {
 					  	   
 					  	  
 					  MusicAndEffect.FinishMusic();
-					  scene = MainView.scene(1); 
+					  scene = MainView.scene(B2WMainActivity.MAINMENU_SCENE_TAG); 
 					  if(B2WGameLayer.b2wgamelayer != null)
 						   B2WGameLayer.b2wgamelayer.StopSchedules(); 
 					  if(B2WGameLayer.partMng!= null) 
