@@ -713,7 +713,7 @@ public class B2WGameLayer extends CCColorLayer {
 	   	  
    	void CheckNotifications(){
    		if(!nextlife){
-	   		Notifications.NotifyToPraticles();
+	   		Notifications.NotifyToParticles();
    		}
    	}
 	   	  

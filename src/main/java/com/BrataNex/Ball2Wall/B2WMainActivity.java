@@ -104,7 +104,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		});
 	}
 
-	public void onVideAdRewarded() {
+	public void onVideoAdRewarded() {
 		if (isVideoRewardCoin) {
 			int totalPts = ConfigUtil.GetIntegerFromConfig("coins", 0) + ShopCoinsLayer.coinsToBuy[0];
 			config.put("coins", totalPts + "");
@@ -263,7 +263,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 					ads.showBanner(app, BannerSpace);
 				}
 
-				MusicAndEffect.getNumOfEffectandAssingMusic();
+				MusicAndEffect.getNumOfEffectandAssignMusic();
 				LoadSoundEffects();
 
 				CCLayer lay = (CCLayer) CCDirector.sharedDirector().getRunningScene().getChildByTag(Splash.SPLASH_TAG);
@@ -516,7 +516,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		}
 	}
 
-	public MyEditText CreateeditTxt(int w, int h, float x, float y) {
+	public MyEditText CreateEditTxt(int w, int h, float x, float y) {
 		MyEditText e = new MyEditText(B2WMainActivity.app, w, h, x, y);
 
 		return e;

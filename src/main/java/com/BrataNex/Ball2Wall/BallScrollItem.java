@@ -30,7 +30,7 @@ public class BallScrollItem extends ScrollItem {
 		final CGPoint location = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		if (CheckIfBarTouched(location)) {
 			
-			Notifications.NotifyParticleMAyEffect();
+			Notifications.NotifyParticleMayEffect();
 			final BrickExplosion exp = BrickExplosion.node(path_, (int) (getPercent() * emissionRate), 0.25f
 					* B2WMainActivity.heightScalefactor * getPercent() * emParSize, emitterPos_);
 			exp.setActive(true);

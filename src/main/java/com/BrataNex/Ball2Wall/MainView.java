@@ -64,12 +64,12 @@ public class MainView extends CCColorLayer {
 	   int NUM_OF_MAIN_BUTTONS = 4;
 	   String[] mainButtonsPath = { "MainView/1.png",  "MainView/2.png" ,  "MainView/3.png" ,  "MainView/4.png"};
 	   CGSize mainButtonSize = CGSize.make(512,128); 
-	   float mainButtonSelectedScaleFactore = 0.7f;
+	   float mainButtonSelectedScaleFactor = 0.7f;
 
 	   int NUM_OF_SMALL_MAIN_BUTTONS = 3;
 	   String[] smallmainButtonsPath = { "MainView/5.png",  "MainView/6.png" ,  "MainView/7.png"};
 	   CGSize smallmainButtonSize = CGSize.make(256,128); 
-	   float smallmainButtonSelectedScaleFactore = 1.2f;
+	   float smallmainButtonSelectedScaleFactor = 1.2f;
 			   
 	   int MAINBUTTONTAGBASE = 1000;
 	   
@@ -389,7 +389,7 @@ public class MainView extends CCColorLayer {
 				
 		// The press effect is relative, so ccTouchesEnded restores an absolute scale instead of
 		// reversing this action.
-		ts.runAction(CCScaleBy.action(0.1f, mainButtonSelectedScaleFactore));
+		ts.runAction(CCScaleBy.action(0.1f, mainButtonSelectedScaleFactor));
 				
 		return true;
 	 }

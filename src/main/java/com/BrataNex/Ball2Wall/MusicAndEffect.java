@@ -324,7 +324,7 @@ public class MusicAndEffect {
 	/**
 	 * Only hero 1 yields 4; every other hero yields 0.
 	 */
-	static int getNumOfEffectandAssingMusic() {
+	static int getNumOfEffectandAssignMusic() {
 		
 		        int numOfEffects=0;
 		        switch(B2WMainActivity.activeHero) {

@@ -136,7 +136,7 @@ public class Utility
     	listGiftsToApplyAction = new ArrayList<MyGift>();
     	listHaloSprite = new ArrayList<MySpriteWithPath>();
     	ballsInfo = new BallCollector();
-    	MusicAndEffect.getNumOfEffectandAssingMusic();
+    	MusicAndEffect.getNumOfEffectandAssignMusic();
     	SetballExcArr();
     }
     

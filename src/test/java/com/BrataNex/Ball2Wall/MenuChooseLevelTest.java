@@ -76,8 +76,8 @@ public class MenuChooseLevelTest {
 		game.waitSeconds(2);
 		final MyEditText[] fields = new MyEditText[2];
 		Thread gameThread = new Thread(() -> {
-			fields[0] = B2WMainActivity.app.CreateeditTxt(100, 40, 160, 300);
-			fields[1] = B2WMainActivity.app.CreateeditTxt(100, 40, 160, 200);
+			fields[0] = B2WMainActivity.app.CreateEditTxt(100, 40, 160, 300);
+			fields[1] = B2WMainActivity.app.CreateEditTxt(100, 40, 160, 200);
 		});
 		gameThread.start();
 		gameThread.join();

@@ -22,10 +22,10 @@ public class MyVideoAd implements RewardedVideoAdListener {
 
 	public MyVideoAd(B2WMainActivity act) {
 		this.act = act;
-		initVideInst();
+		initVideoInst();
 	}
 
-	private void initVideInst() {
+	private void initVideoInst() {
 
 		// Must run before getRewardedVideoAdInstance so the SDK is set up for this app id.
 		MobileAds.initialize(act, APP_ID);
@@ -101,7 +101,7 @@ public class MyVideoAd implements RewardedVideoAdListener {
 	 */
 	@Override
 	public void onRewarded(RewardItem reward) {
-		act.onVideAdRewarded();
+		act.onVideoAdRewarded();
 	}
 
 	@Override

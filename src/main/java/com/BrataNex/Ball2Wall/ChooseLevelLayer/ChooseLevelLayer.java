@@ -137,7 +137,7 @@ public  class ChooseLevelLayer extends CCLayer {
 		// until that runs.
 		B2WMainActivity.app.runOnUiThread(new Runnable() { public void run() {
 		
-			 edtTxt=B2WMainActivity.app.CreateeditTxt(w, h, x, y);
+			 edtTxt=B2WMainActivity.app.CreateEditTxt(w, h, x, y);
 		 
 		 }});
 		

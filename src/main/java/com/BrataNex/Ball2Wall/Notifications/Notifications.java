@@ -13,7 +13,7 @@ public class Notifications
 	 * The hint appears only while levelToplay is 1 and particleNotify is still 0. Nothing in this
 	 * method sets the key, so the toast repeats until something else does.
 	 */
-	public static void NotifyToPraticles()
+	public static void NotifyToParticles()
 	{
 		// Toasts must be shown from the UI thread, so each notifier posts its work there.
 		B2WMainActivity.app.runOnUiThread(new Runnable() 
@@ -41,7 +41,7 @@ public class Notifications
 			}
 		});
 	}
-	public static void NotifyParticleMAyEffect()
+	public static void NotifyParticleMayEffect()
 	{
 		B2WMainActivity.app.runOnUiThread(new Runnable() 
 		{	
