@@ -149,11 +149,11 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		CCGLSurfaceView cc = new CCGLSurfaceView(this);
-		_glSurfaceView = cc;
+		CCGLSurfaceView surfaceView = new CCGLSurfaceView(this);
+		_glSurfaceView = surfaceView;
 
-		cc.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-		setContentView(cc);
+		surfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+		setContentView(surfaceView);
 		CheckIfLowMemoryDevice();
 		CCDirector director = CCDirector.sharedDirector();
 		director.attachInView(_glSurfaceView);
@@ -189,26 +189,26 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 	}
 
 	long getTotalMemory() {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = 2000000000;
+		String memInfoPath = "/proc/meminfo";
+		String firstLine;
+		String[] fields;
+		long totalMemory = 2000000000;
 
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
+			FileReader localFileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(
 					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// meminfo
-			arrayOfString = str2.split("\\s+");
-			for (String num : arrayOfString) {
-				Log.i(str2, num + "\t");
+			firstLine = reader.readLine();// meminfo
+			fields = firstLine.split("\\s+");
+			for (String num : fields) {
+				Log.i(firstLine, num + "\t");
 			}
 
 			// total Memory
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
-			localBufferedReader.close();
+			totalMemory = Integer.valueOf(fields[1]).intValue() * 1024L;
+			reader.close();
 
-			return initial_memory;
+			return totalMemory;
 		} catch (IOException e) {
 			return 2000000000;
 		}
@@ -309,9 +309,9 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 	void PauseGame(CCScene scene) {
 
 		B2WGameLayer.gameIsPaused = true;
-		CCColorLayer pgl = (CCColorLayer) scene.getChildByTag(10);
-		if (pgl != null)
-			pgl.pauseSchedulerAndActions();
+		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(10);
+		if (gameLayer != null)
+			gameLayer.pauseSchedulerAndActions();
 
 	}
 
@@ -331,9 +331,9 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 
 	void ResumeGame(CCScene scene) {
 		B2WGameLayer.gameIsPaused = true;
-		CCColorLayer pgl = (CCColorLayer) scene.getChildByTag(10);
-		if (pgl != null && B2WGameLayer.util != null)
-			B2WGameLayer.util.ShowResumeText(pgl);
+		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(10);
+		if (gameLayer != null && B2WGameLayer.util != null)
+			B2WGameLayer.util.ShowResumeText(gameLayer);
 
 	}
 

@@ -58,7 +58,7 @@ public class MainView extends CCColorLayer {
 	   CGSize smallmainButtonScaledSize;
 	   CCSprite header;
 	   CGPoint startlocation,endlocation;
-	   CCSprite ts;
+	   CCSprite pressedSprite;
 	   int menuOrRecord;
 	   
 	   int NUM_OF_MAIN_BUTTONS = 4;
@@ -382,14 +382,14 @@ public class MainView extends CCColorLayer {
 		// Touch coordinates must be converted to GL space (origin bottom-left) before they can be
 		// compared with sprite positions.
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		ts = getTouchedSprite(startlocation);
-		if(ts == null){
+		pressedSprite = getTouchedSprite(startlocation);
+		if(pressedSprite == null){
 		   	return false;
 		}
 				
 		// The press effect is relative, so ccTouchesEnded restores an absolute scale instead of
 		// reversing this action.
-		ts.runAction(CCScaleBy.action(0.1f, mainButtonSelectedScaleFactor));
+		pressedSprite.runAction(CCScaleBy.action(0.1f, mainButtonSelectedScaleFactor));
 				
 		return true;
 	 }
@@ -397,27 +397,27 @@ public class MainView extends CCColorLayer {
 	    	@Override
 	    	public boolean ccTouchesEnded(MotionEvent event) {
 		    endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		    if(ts == null){
+		    if(pressedSprite == null){
 		       return false;
 		    }
-			CCSprite endts = getTouchedSprite(endlocation);
+			CCSprite releasedSprite = getTouchedSprite(endlocation);
 				
-			ts.stopAllActions();
+			pressedSprite.stopAllActions();
 		
 				
 			// restore the normal scale of the touched button
 			CGSize sz = CGSize.zero();
-			if(ts.getTag() == MAINBUTTONTAGBASE)
+			if(pressedSprite.getTag() == MAINBUTTONTAGBASE)
 		   			sz = playButScale;
-			else if(ts.getTag() <  MAINBUTTONTAGBASE+ NUM_OF_MAIN_BUTTONS + 1)
+			else if(pressedSprite.getTag() <  MAINBUTTONTAGBASE+ NUM_OF_MAIN_BUTTONS + 1)
 				sz = mainButtonScale;
-			else if(ts.getTag() < MAINBUTTONTAGBASE+NUM_OF_MAIN_BUTTONS+NUM_OF_SMALL_MAIN_BUTTONS + 1)
+			else if(pressedSprite.getTag() < MAINBUTTONTAGBASE+NUM_OF_MAIN_BUTTONS+NUM_OF_SMALL_MAIN_BUTTONS + 1)
 				sz = smallmainButtonScale; 
-			ts.setScaleX(sz.width);
-			ts.setScaleY(sz.height);
+			pressedSprite.setScaleX(sz.width);
+			pressedSprite.setScaleY(sz.height);
 			
     				 
-			if(endts == null)
+			if(releasedSprite == null)
 				return false;
 				
 			if (startlocation==null || endlocation == null || CCDirector.sharedDirector() == null) {
@@ -427,8 +427,8 @@ public class MainView extends CCColorLayer {
 				
 			// A menu action fires only when the release lands on the same button that was pressed.
 			// The index passed on is the tag minus the base.
-			if(ts == endts)
-				launchmenu(ts.getTag() - MAINBUTTONTAGBASE);
+			if(pressedSprite == releasedSprite)
+				launchmenu(pressedSprite.getTag() - MAINBUTTONTAGBASE);
 			return true;
 	   }
 			 

@@ -14,15 +14,15 @@ public class Splash extends CCLayer {
     public Splash(String imagepath){	
 		this.setIsTouchEnabled(true);
 		
-	    SelectableScrollViewSprite sp1 = SelectableScrollViewSprite.sprite((int)B2WMainActivity.screenSize.width, (int)B2WMainActivity.screenSize.height,
+	    SelectableScrollViewSprite image = SelectableScrollViewSprite.sprite((int)B2WMainActivity.screenSize.width, (int)B2WMainActivity.screenSize.height,
 	    	    imagepath);
 
 	    // Anchored at the top-left and placed at the screen top, so the image fills the screen
 	    // downward from there.
-	    sp1.setAnchorPoint(CGPoint.ccp(0.0f, 1.0f));
-	    sp1.setPosition(CGPoint.ccp(0.0f, B2WMainActivity.screenSize.height));
+	    image.setAnchorPoint(CGPoint.ccp(0.0f, 1.0f));
+	    image.setPosition(CGPoint.ccp(0.0f, B2WMainActivity.screenSize.height));
 		
-		addChild(sp1, -5);
+		addChild(image, -5);
 	}
     
     static public CCScene scene(String imagepath){
