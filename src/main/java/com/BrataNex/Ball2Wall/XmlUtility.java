@@ -63,12 +63,12 @@ public class XmlUtility {
 		
 		FileOutputStream xmlStream = null;
 	    
-		File f = new File(fileName);
+		File file = new File(fileName);
 		
 		try {
-	    	if (!f.exists())
-    			f.createNewFile();
-    		xmlStream = new FileOutputStream(f);
+	    	if (!file.exists())
+    			file.createNewFile();
+    		xmlStream = new FileOutputStream(file);
 	    }
 		catch (IOException e) {
 			Log.e("FileNotFoundException", e.toString());
@@ -182,13 +182,13 @@ public class XmlUtility {
 				}
 			} // end while
 		}
-		catch (XmlPullParserException ae1)
+		catch (XmlPullParserException e)
 		{
-			Log.e("pullparse", ae1.toString());
+			Log.e("pullparse", e.toString());
 		}
-		catch (IOException ae1)
+		catch (IOException e)
 		{
-			Log.e("pullparse", ae1.toString());
+			Log.e("pullparse", e.toString());
 		}
 		finally
 		{

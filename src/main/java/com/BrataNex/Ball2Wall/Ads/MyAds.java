@@ -153,10 +153,10 @@ public class MyAds {
 	  * px.
 	  */
 	 public CGSize GetAdsize( ){
-			CGSize pixsz =CGSize.zero();
-			pixsz.width = sz.getWidth();
-			pixsz.height = sz.getHeight();
-			return dpToPx(pixsz, B2WMainActivity.metrics);
+			CGSize dpSize =CGSize.zero();
+			dpSize.width = sz.getWidth();
+			dpSize.height = sz.getHeight();
+			return dpToPx(dpSize, B2WMainActivity.metrics);
 	 }
 	 
 	 public CGSize dpToPx(AdSize adsize, DisplayMetrics metrics){

@@ -107,13 +107,13 @@ public class CreditsView  extends CCLayer {
 		// screen gives width 850 and left margin 500-425=75.
 		int width = (int)(((int)B2WMainActivity.screenSize.width)*0.85f);
     	int height = (int)(B2WMainActivity.screenSize.height*heightScale);
-        LinearLayout.LayoutParams adParams =  new LinearLayout.LayoutParams(width,height);
-        int l = (int)(B2WMainActivity.screenSize.width/2)-(int)(width/2.0f);
+        LinearLayout.LayoutParams boxParams =  new LinearLayout.LayoutParams(width,height);
+        int left = (int)(B2WMainActivity.screenSize.width/2)-(int)(width/2.0f);
        	int top = (int)(B2WMainActivity.screenSize.height/2)-height/2;
-       	adParams.setMargins(l,top, 0, 0);
+       	boxParams.setMargins(left,top, 0, 0);
        	//----------------// Main layout--------------//
     	crdLayout = new LinearLayout(app);
-    	crdLayout.setLayoutParams(adParams);
+    	crdLayout.setLayoutParams(boxParams);
     	crdLayout.setOrientation(LinearLayout.VERTICAL);
     	crdLayout.setWeightSum(1.0f);
         crdLayout.setBackgroundColor(0xFF000000);
@@ -128,9 +128,9 @@ public class CreditsView  extends CCLayer {
     	int h = (int)(((int)B2WMainActivity.screenSize.height)*heightScale);
     	LinearLayout.LayoutParams tvParams =  new LinearLayout.LayoutParams(w,h );
     	
-           l = (int)(B2WMainActivity.screenSize.width/2) - w/2 + (int) (2*B2WMainActivity.widthScalefactor);
+           left = (int)(B2WMainActivity.screenSize.width/2) - w/2 + (int) (2*B2WMainActivity.widthScalefactor);
            top = (int)(B2WMainActivity.screenSize.height/2) - h/2;
-           tvParams.setMargins(l,top, 0, 0);
+           tvParams.setMargins(left,top, 0, 0);
            tview.setLayoutParams(tvParams);
            scV.addView(tview);
            scV.setScrollbarFadingEnabled(false);
@@ -144,8 +144,8 @@ public class CreditsView  extends CCLayer {
            // Button is width/6 by width/8; the left margin is screen centre minus width/12, half
            // its own width, so it sits centred.
            LinearLayout.LayoutParams butpar = new LinearLayout.LayoutParams(width/6,width/8);
-           l = (int)(B2WMainActivity.screenSize.width/2)-(width/12);
-           butpar.setMargins(l,0, 0, 0);
+           left = (int)(B2WMainActivity.screenSize.width/2)-(width/12);
+           butpar.setMargins(left,0, 0, 0);
            bt.setLayoutParams(butpar);
    		//----------------------------------------//
            crdBaseLayout.addView(crdLayout); crdBaseLayout.addView(bt);

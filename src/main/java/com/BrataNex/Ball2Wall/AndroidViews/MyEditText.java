@@ -22,7 +22,7 @@ import org.cocos2d.nodes.CCDirector;
 public class MyEditText extends EditText {
   
   /**
-   * Static, so only the most recently created field can be removed by removeCredit.
+   * Static, so only the most recently created field can be removed by removeEditText.
    */
   static LinearLayout baseLayout;
   int width, height, posx, posy;
@@ -64,13 +64,13 @@ public class MyEditText extends EditText {
       baseLayout = new LinearLayout(ctx); 
       baseLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
       baseLayout.setOrientation(LinearLayout.VERTICAL); 
-      LinearLayout.LayoutParams adParams =  new LinearLayout.LayoutParams(width, height);
-      int l = (int)(posx ) - width/2; 
+      LinearLayout.LayoutParams fieldParams =  new LinearLayout.LayoutParams(width, height);
+      int left = (int)(posx ) - width/2; 
       // posy counts from the bottom as in cocos2d, so it is flipped against screen height and the
       // field is centred on (posx, posy).
       int top = (int)(B2WMainActivity.screenSize.height - posy - (int) (height/2 - (1.5f)));
-      adParams.setMargins(l,top, 0, 0);
-      setLayoutParams(adParams);
+      fieldParams.setMargins(left,top, 0, 0);
+      setLayoutParams(fieldParams);
       // Text size in dp is half the field height, e.g. 80 px at density 2.0 gives 40 dp and text
       // size 20.
       int h = (int)(PixelDpUtil.PxtoDp(height, B2WMainActivity.metrics)/2);
@@ -97,10 +97,10 @@ public class MyEditText extends EditText {
   }
   
   /**
-   * Despite its name, removes this field's layout; it is posted to the UI thread and does nothing
+   * Removes this field's layout; it is posted to the UI thread and does nothing
    * if the layout is no longer attached.
    */
-  public static void  removeCredit(final Activity app) {
+  public static void  removeEditText(final Activity app) {
       B2WMainActivity.app.runOnUiThread(new Runnable() {
           public void run() {
         	ViewGroup rootView = (ViewGroup)app.findViewById(android.R.id.content);

@@ -172,7 +172,7 @@ public  class ChooseLevelLayer extends CCLayer {
 		
 	}
 	public void EndCallBack(Object sender) {
-		MyEditText.removeCredit(B2WMainActivity.app);
+		MyEditText.removeEditText(B2WMainActivity.app);
 		removeSelf();
 		MainView.RemoveOpacLayerAndRefresh();
 	}

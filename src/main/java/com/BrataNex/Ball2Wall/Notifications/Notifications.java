@@ -21,9 +21,9 @@ public class Notifications
 			@Override
 			public void run() 
 			{
-				int l=ConfigUtil.GetIntegerFromConfig("levelToplay",1);
-				int p=ConfigUtil.GetIntegerFromConfig(particleNotifyKey, 0);
-				if(l==1 && p==0)
+				int level=ConfigUtil.GetIntegerFromConfig("levelToplay",1);
+				int particleNotify=ConfigUtil.GetIntegerFromConfig(particleNotifyKey, 0);
+				if(level==1 && particleNotify==0)
 				{
 					Toast.makeText(CCDirector.theApp, "Tune Settings->Particles for performance", Toast.LENGTH_LONG).show();
 				}
