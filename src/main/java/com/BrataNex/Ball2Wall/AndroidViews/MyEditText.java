@@ -65,7 +65,7 @@ public class MyEditText extends EditText {
       baseLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
       baseLayout.setOrientation(LinearLayout.VERTICAL); 
       LinearLayout.LayoutParams fieldParams =  new LinearLayout.LayoutParams(width, height);
-      int left = (int)(posx ) - width/2; 
+      int left = posx - width/2; 
       // posy counts from the bottom as in cocos2d, so it is flipped against screen height and the
       // field is centred on (posx, posy).
       int top = (int)(B2WMainActivity.screenSize.height - posy - (int) (height/2 - (1.5f)));
@@ -73,7 +73,7 @@ public class MyEditText extends EditText {
       setLayoutParams(fieldParams);
       // Text size in dp is half the field height, e.g. 80 px at density 2.0 gives 40 dp and text
       // size 20.
-      int h = (int)(PixelDpUtil.PxtoDp(height, B2WMainActivity.metrics)/2);
+      int h = PixelDpUtil.PxtoDp(height, B2WMainActivity.metrics)/2;
       setTextSize(h);
       baseLayout.addView(this);
       setHint("Enter Level");
