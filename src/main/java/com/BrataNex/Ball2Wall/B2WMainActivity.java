@@ -195,9 +195,8 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 		long totalMemory = 2000000000;
 
 		try {
-			FileReader localFileReader = new FileReader(memInfoPath);
 			BufferedReader reader = new BufferedReader(
-					localFileReader, 8192);
+					new FileReader(memInfoPath), 8192);
 			firstLine = reader.readLine();// meminfo
 			fields = firstLine.split("\\s+");
 			for (String num : fields) {
@@ -517,9 +516,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 	}
 
 	public MyEditText CreateEditTxt(int w, int h, float x, float y) {
-		MyEditText e = new MyEditText(B2WMainActivity.app, w, h, x, y);
-
-		return e;
+		return new MyEditText(B2WMainActivity.app, w, h, x, y);
 	}
 
 	public Intent CheckInitShareIntentforApplink(String type, String urlToShare) {

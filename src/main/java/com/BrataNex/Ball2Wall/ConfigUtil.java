@@ -48,7 +48,6 @@ public class ConfigUtil {
 		 if(B2WMainActivity.config.get(key) == null){
 			 B2WMainActivity.config.put(key, def);
 		 }
-		 String res = B2WMainActivity.config.get(key);
-		 return  res;
+		 return  B2WMainActivity.config.get(key);
 	 }
 }

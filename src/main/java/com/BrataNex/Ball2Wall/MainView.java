@@ -122,9 +122,7 @@ public class MainView extends CCColorLayer {
 		        sceneTag  = Tag;
 		        MainViewlayer = new MainView();
 		        scene.addChild(MainViewlayer, -1, LAYER_TAG);
-		       CCFadeTransition cxs = CCFadeTransition.transition(0.5f, scene);
-		       
-		        return cxs;
+		        return CCFadeTransition.transition(0.5f, scene);
 		    }
 		  
 		  
@@ -244,8 +242,6 @@ public class MainView extends CCColorLayer {
 	    	  // CreateSmallButtons computes them itself, continuing after the main buttons.
 	    	  CreateSmallButtons(MAINBUTTONTAGBASE +i);
 	    	  
-	    	  int j= (NUM_OF_MAIN_BUTTONS  + NUM_OF_SMALL_MAIN_BUTTONS);  
-	    	   
 	    	  // the play button uses the base tag itself
 	    	  CreatePlayButton(MAINBUTTONTAGBASE);
 	    	

@@ -18,8 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
 public class XmlUtility {
 	
 	public static XmlUtility CreateXmlUtility(){
-		XmlUtility m = new XmlUtility();
-		return m;
+		return new XmlUtility();
 	}
 	
 	/**
@@ -43,8 +42,7 @@ public class XmlUtility {
 				xsr.startTag("", nameOfRootElm);
 				
 				for(String key: hm.keySet()){
-					String str = hm.get(key);
-					StartTagAndText(xsr,key,str);
+					StartTagAndText(xsr,key,hm.get(key));
 				}	    
 				
 				xsr.endTag("", nameOfRootElm);
@@ -116,10 +114,8 @@ public class XmlUtility {
 		
 		FileInputStream xmlStream = null;
 	    
-		File f = new File(strToFile);
-		
 		try {
-			xmlStream = new FileInputStream(f);
+			xmlStream = new FileInputStream(new File(strToFile));
 	    }
 		catch (IOException e) {
 			Log.e("FileNotFoundException", e.toString());

@@ -73,8 +73,7 @@ public class MyEditText extends EditText {
       setLayoutParams(fieldParams);
       // Text size in dp is half the field height, e.g. 80 px at density 2.0 gives 40 dp and text
       // size 20.
-      int h = PixelDpUtil.PxtoDp(height, B2WMainActivity.metrics)/2;
-      setTextSize(h);
+      setTextSize(PixelDpUtil.PxtoDp(height, B2WMainActivity.metrics)/2);
       baseLayout.addView(this);
       setHint("Enter Level");
       setPadding(0, 0, 0, 0);
