@@ -42,7 +42,7 @@ public class Emitter {
   public static void SetTexture(String filepath ){
 	  // The cache holds weak references, so a texture may have been collected and must be
 	  // reloaded.
-	  WeakReference<CCTexture2D> wtx = (WeakReference<CCTexture2D>) CCTextureCache.sharedTextureCache().getTextures().get(filepath);
+	  WeakReference<CCTexture2D> wtx = CCTextureCache.sharedTextureCache().getTextures().get(filepath);
 	  CCTexture2D tx = null;
 	  if(wtx != null){
 		  tx = wtx.get();

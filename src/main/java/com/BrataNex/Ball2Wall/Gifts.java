@@ -547,7 +547,7 @@ public class Gifts {
 		Iterator<MyBall> iter = null;
 		iter = util_.ballsInfo.MyBalls_.iterator();
 		while (iter.hasNext()) {
-			MyBall b = (MyBall) iter.next();
+			MyBall b = iter.next();
 			MySpriteWithPath ballSp = (MySpriteWithPath) b.ballBody_.getUserData();
 			ballSp.setTexture(wrecTxt);
 			ballSp.setWreckingBall(true);
@@ -566,7 +566,7 @@ public class Gifts {
 		Iterator<MyBall> iter = null;
 		iter = util_.ballsInfo.MyBalls_.iterator();
 		while (iter.hasNext()) {
-			MyBall b = (MyBall) iter.next();
+			MyBall b = iter.next();
 			MySpriteWithPath ballSp = (MySpriteWithPath) b.ballBody_.getUserData();
 			// Restores each ball's own image from its stored file path, since balls may not share
 			// one texture.
@@ -1000,7 +1000,7 @@ public class Gifts {
 				Iterator<MyBall> iter = null;
 				iter = util_.ballsInfo.MyBalls_.iterator();
 				while (iter.hasNext()) {
-					MyBall b = (MyBall) iter.next();
+					MyBall b = iter.next();
 					b.ballBody_.setLinearDamping(damp);
 				}
 			}
@@ -1026,7 +1026,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				unscheduleScaleItems(bsp);
 				bsp.ballscaleTimer=0;
@@ -1039,7 +1039,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				unscheduleScaleItems(bsp);
 				bsp.setTargetScale(targetScaleF);
@@ -1095,7 +1095,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				bsp.setVisible(vis);
 			}

@@ -64,7 +64,7 @@ public class BallExplosion extends CCQuadParticleSystem
 		// The cached texture is held only weakly, so it may have been collected. In that case the
 		// image is loaded again, and if that also fails the particles are drawn black instead of
 		// textured.
-		WeakReference<CCTexture2D> wtx=(WeakReference<CCTexture2D>) CCTextureCache.sharedTextureCache().getTextures().get(filepath);
+		WeakReference<CCTexture2D> wtx=CCTextureCache.sharedTextureCache().getTextures().get(filepath);
 		CCTexture2D tx = null;
 		if(wtx!=null)
 		{

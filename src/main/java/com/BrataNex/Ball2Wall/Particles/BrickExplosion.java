@@ -65,7 +65,7 @@ public class BrickExplosion extends CCQuadParticleSystem
 	{
 		// The texture lookup is the same as in BallExplosion. A texture that cannot be loaded
 		// falls back to black particles.
-		WeakReference<CCTexture2D> wtx=(WeakReference<CCTexture2D>) CCTextureCache.sharedTextureCache().getTextures().get(filepath);
+		WeakReference<CCTexture2D> wtx=CCTextureCache.sharedTextureCache().getTextures().get(filepath);
 		CCTexture2D tx = null;
 		if(wtx!=null)
 		{

@@ -63,7 +63,7 @@ public class WinLose extends CCLayer {
     Vec2 gravityL = new Vec2(3 * widthScalefactor,0);
     Vec2 gravityR = new Vec2(-3*widthScalefactor,0);
     /** tick-time */
-    float tickTime = (float) (1.0f / 60.0f);
+    float tickTime = 1.0f / 60.0f;
     /** scheduler */
     String []schedules = {"UpdateWorldStep", "UpdateSprites"};
     /**
