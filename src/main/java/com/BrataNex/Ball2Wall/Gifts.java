@@ -201,15 +201,15 @@ public class Gifts {
 			break;
 		case WIDE_BAR:
 			WideBar(1.7f);
-			MusicAndEffect.PlayEffect(18);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BARWIDE);
 			break;
 		case NARROW_BAR:
 			NarrowBar(0.65f);
-			MusicAndEffect.PlayEffect(17);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BARNARROW);
 			break;
 		case SHIELD:
 			ActivateShield();
-			MusicAndEffect.PlayEffect(16);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_SHIELD);
 			break;
 		case SPEEDUPBALLold:
 			SpeedBall(true,SPEEDUPBALL_DURATION);
@@ -225,7 +225,7 @@ public class Gifts {
 			break;
 		case LASER:
 			Laser(LASER_DURATION);
-			MusicAndEffect.PlayEffect(7);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTLASER);
 			break;
 		case BIGBALL:
 			ScaleBall(BIGBALLSCALEFACTOR);
@@ -243,7 +243,7 @@ public class Gifts {
 			SpeedBall(false,SPEEDDOWNBALL_DURATION);
 			break;
 		case COIN:
-			MusicAndEffect.PlayEffect(13);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTCOIN);
 			Coins(gift,1);
 			break;
 		}
@@ -583,7 +583,7 @@ public class Gifts {
 		laserDuration_--;
 		if (laserDuration_>0)
 		{
-			MusicAndEffect.PlayEffect(7);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTLASER);
 		}
 		if (laserDuration_ <= 0) {
 			lay_.unschedule(LaserScheduler);
@@ -725,7 +725,7 @@ public class Gifts {
 		}
 		else
 		{
-			MusicAndEffect.PlayEffect(6);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTGUN);
 			CreateBullets();
 			// Subtracts real elapsed time per 0.5 s volley. Example: 5 s gives about 10 volleys of
 			// two bullets each.
@@ -960,7 +960,7 @@ public class Gifts {
 			{
 				B2WGameLayer.requiredBallVelocity=new Vec2(B2WGameLayer.maxBallVelocity.x,B2WGameLayer.maxBallVelocity.y);
 				SetBallsDamping(0.0f);
-				MusicAndEffect.PlayEffect(22);
+				MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLSPEEDUP);
 			}
 			lay_.unschedule(speedballTimerScheduler);
 			lay_.schedule(speedballTimerScheduler, 1f);
@@ -1011,8 +1011,8 @@ public class Gifts {
 	void ScaleBall(float scaleF) {
 
 		if (isStartMainBallToApplyGift()){
-			if (scaleF>1) MusicAndEffect.PlayEffect(14);
-			else MusicAndEffect.PlayEffect(15);
+			if (scaleF>1) MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLBIG);
+			else MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLSMALL);
 			// Stops any scale animation or countdown on every ball first, so the new target
 			// replaces the old one.
 			UnscheduleEachBallFuncs();
@@ -1086,7 +1086,7 @@ public class Gifts {
 				SetBallsIfVisible(true);
 			}else{
 				SetBallsIfVisible(false);
-				if(hideballCounter%HIDEBALLRESTIME==1)MusicAndEffect.PlayEffect(20);}
+				if(hideballCounter%HIDEBALLRESTIME==1)MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLINV);}
 		}
 	}
 	

@@ -92,7 +92,7 @@ public class WinLose extends CCLayer {
 			Win();
 		else
 		{
-			MusicAndEffect.PlayEffect(9);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_LOSE);
 			Lose();
 		}
 		
@@ -287,7 +287,7 @@ public class WinLose extends CCLayer {
 		// emitNo adds up elapsed time, not a count. With the 0.5 s interval, emitters keep firing
 		// until more than 15 s have passed.
 		emitNo+=dt;
-		MusicAndEffect.PlayEffect(8);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_WIN);
 		
 		// After this point, vertical gravity is added to both text worlds so the "well" and "done"
 		// bodies fall. Emitting stops, and the continue prompt is shown only once.
