@@ -259,7 +259,7 @@ public class Gifts {
 		// rise by num.
 		if (util_.NUM_OF_BALLS_ <= 12) {
 			for (int i = 0; i < num; i++) {
-				newBall=util_.CreateBall(lay_,B2WGameLayer.mainBall.getZOrder(),10000);
+				newBall=util_.CreateBall(lay_,B2WGameLayer.mainBall.getZOrder(),Utility.BUBBLE_BASE_TAG_);
 				CGPoint pos = getNewBallsPositions();
 				// Each extra ball is offset by 10 units on both axes so the new bodies do not
 				// start on top of each other.
@@ -393,7 +393,7 @@ public class Gifts {
 						.getScaleX(), B2WGameLayer.car.getScaleY());
 		// Category 16 is set on every rebuilt fixture so the car keeps the same collision identity
 		// after each resize.
-		f.m_filter.categoryBits=16;
+		f.m_filter.categoryBits=Utility.CAR_CATBITS;
 		// The new fixture is created before the old one is destroyed, so the car body is never
 		// left without a fixture.
 		B2WGameLayer.carBody.destroyFixture(fold);
@@ -425,7 +425,7 @@ public class Gifts {
 			float sideBot=(shield.getPosition().y+(shield.getContentSize().height*0.5f*shield.getScaleY()))/B2WGameLayer.PTM_RATIO;
 			shieldXpos = new Vec2 (util_.sideL_,sideBot);
 			shieldYpos = new Vec2(util_.sideR_,sideBot );
-			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldXpos, shieldYpos, 256,
+			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldXpos, shieldYpos, Utility.SHIELD_CATBITS,
 					0.0f, 1.0f,  1.0f);
 			// Mask 1 while inactive. ActivateShield switches it to 2 and DeactivateShield switches
 			// it back, which is what turns shield collisions on and off.
@@ -670,7 +670,7 @@ public class Gifts {
 						// which destroys them outside this fixture iteration. Hurdles are never
 						// queued.
 						cl_.fixtureListTobeDestroyed.add(f);
-						brSprite.setHitByOther(3);
+						brSprite.setHitByOther(MySpriteWithPath.LASERHIT);
 					}
 				}
 				f=f.getNext();
@@ -836,7 +836,7 @@ public class Gifts {
 	 void setFixtureFilter(Fixture f)
 	 {
 		 // Category 4, mask 9. Bullets collide only with categories 1 and 8.
-		 f.m_filter.categoryBits=4;
+		 f.m_filter.categoryBits=Utility.BULLET_CATBITS;
 		 f.m_filter.maskBits=9;
 	 }
 

@@ -15,6 +15,7 @@ import com.BrataNex.Ball2Wall.BoxWorld;
 import com.BrataNex.Ball2Wall.CoinsWonItem;
 import com.BrataNex.Ball2Wall.Common.MathUtil;
 import com.BrataNex.Ball2Wall.ConfigUtil;
+import com.BrataNex.Ball2Wall.Gifts;
 import com.BrataNex.Ball2Wall.MusicAndEffect;
 import com.BrataNex.Ball2Wall.MyBall;
 import com.BrataNex.Ball2Wall.MyGift;
@@ -217,9 +218,9 @@ public class WinLose extends CCLayer {
         float sideCenter = screenSize.width/2/PTM_RATIO;
         float sideTop = screenSize.height/PTM_RATIO;
         float sideBot = 0/PTM_RATIO;
-        boxWL.createEdgeShapeAndFixture(edgeBL, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), 1, 1, 0.5f,
+        boxWL.createEdgeShapeAndFixture(edgeBL, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), Utility.DEFAULT_CATBITS, 1, 0.5f,
         		1000);
-        boxWR.createEdgeShapeAndFixture(edgeBR, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), 1, 1, 0.5f,
+        boxWR.createEdgeShapeAndFixture(edgeBR, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), Utility.DEFAULT_CATBITS, 1, 0.5f,
         		1000);
 
         CreateWinText();
@@ -516,12 +517,12 @@ public class WinLose extends CCLayer {
 					gift.setActive(false);
 					// Only types 1, 2, 3 and 20 have their action applied. Every active gift is
 					// still deactivated and removed, and type 20 also adds a coin.
-					if (gt == 1 || gt == 2
-							|| gt == 3 || gt == 20) {
+					if (gt == Gifts.POINT_1 || gt == Gifts.POINT_2
+							|| gt == Gifts.POINT_3 || gt == Gifts.COIN) {
 						B2WGameLayer.gifts.ApplyGiftAction(gift, 0);
 					}
 
-					if (gt == 20)
+					if (gt == Gifts.COIN)
 						coinsWon++;
 
 					gift.removeSelf();
