@@ -215,7 +215,7 @@ public class Gifts {
 			SpeedBall(true,SPEEDUPBALL_DURATION);
 			break;
 		case WRECKING_BALL:
-			WreckinBall(WRECKING_BALL_DURATION);
+			WreckingBall(WRECKING_BALL_DURATION);
 			break;
 		case MORE_BALLS:
 			AddBalls(NUMOFEXTRABALLS);
@@ -445,7 +445,7 @@ public class Gifts {
 		shieldCount_=sz;
 	}
 
-	public void DecreaseShielCount() {
+	public void DecreaseShieldCount() {
 		shieldCount_--;
 	}
 
@@ -538,7 +538,7 @@ public class Gifts {
 	 * Restarts the one-second countdown, so a second pickup resets the counter to 0 instead of
 	 * adding time.
 	 */
-	void WreckinBall(int duration) {
+	void WreckingBall(int duration) {
 		
 		lay_.unschedule(wreckBallScheduler);
 		lay_.schedule(wreckBallScheduler,1f);

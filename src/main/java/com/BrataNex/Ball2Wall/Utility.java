@@ -665,7 +665,7 @@ public class Utility
 					// the shield.
 					if(B2WGameLayer.gifts.GetShieldCount() > 0)
 					{
-						B2WGameLayer.gifts.DecreaseShielCount();
+						B2WGameLayer.gifts.DecreaseShieldCount();
 						iter.remove();
 					}
 					else

@@ -151,14 +151,14 @@ public class MyParticlesManager
 		if(WinLose.winlose!=null)
 		{
 			// The win-screen emitter is stopped before the pools are torn down.
-			WinLose.winlose.StopeEmitter();
+			WinLose.winlose.StopEmitter();
 		}
-		RemoveAllChilds(hBrickParticles);
-		RemoveAllChilds(hBallParticles);
-		RemoveAllChilds(hWinParticles);
+		RemoveAllChildren(hBrickParticles);
+		RemoveAllChildren(hBallParticles);
+		RemoveAllChildren(hWinParticles);
 		
 	}
-	void RemoveAllChilds(ArrayList<CCQuadParticleSystem> psArr)
+	void RemoveAllChildren(ArrayList<CCQuadParticleSystem> psArr)
 	{
 		if(psArr!=null)
 		{
@@ -199,7 +199,7 @@ public class MyParticlesManager
 	}
 	public void RemoveParticles(ArrayList<CCQuadParticleSystem> psArr)
 	{
-		RemoveAllChilds(psArr);
+		RemoveAllChildren(psArr);
 	}
 	public float emitterParticleSize;
 	public float emitterRate;

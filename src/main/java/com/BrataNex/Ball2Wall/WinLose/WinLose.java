@@ -278,7 +278,7 @@ public class WinLose extends CCLayer {
 		CreateRandomEmitter(dt);
 	}
 	
-	public void StopeEmitter()
+	public void StopEmitter()
 	{
 		unschedule("EmitterScheduler");
 	}
@@ -398,13 +398,13 @@ public class WinLose extends CCLayer {
 
 	void EvaluateRemainingItems()
 	{
-		EvaluteGifts();
-		EvaluteBalls();
-		EvalutePoints();
-		EvaluteLife();
+		EvaluateGifts();
+		EvaluateBalls();
+		EvaluatePoints();
+		EvaluateLife();
 	}
 
-	void EvalutePoints() {
+	void EvaluatePoints() {
 		//Convert points to coins
 		int point = B2WGameLayer.gamePoint/POINTSNUM_FORCOIN;
 		if(point>0) {
@@ -457,7 +457,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 
-	void EvaluteLife()
+	void EvaluateLife()
 	{
 		// One life is not converted. With three lives, 3 - 1 = 2 coins are added; with one life,
 		// nothing is added.
@@ -475,7 +475,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 	
-	void EvaluteBalls()
+	void EvaluateBalls()
 	{
 		//Convert balls to coins
 		Iterator<MyBall> iter = B2WGameLayer.util.ballsInfo.MyBalls_.iterator();
@@ -504,7 +504,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 	
-	void EvaluteGifts()
+	void EvaluateGifts()
 	{
 		//Apply the remaining active gifts and remove them
 		Iterator<MyGift> iter = B2WGameLayer.gifts.getMyGiftList().iterator();
@@ -545,12 +545,12 @@ public class WinLose extends CCLayer {
 		{
 			// Touch is turned off first, so a second release cannot replace the scene twice.
 			setIsTouchEnabled(false);
-			PlayAgian();
+			PlayAgain();
 		}
 		return true;
 	}
 
-	void PlayAgian()
+	void PlayAgain()
 	{
 		B2WGameLayer.partMng.RemoveParticles(B2WGameLayer.partMng.hWinParticles);
 		CCScene scene = B2WGameLayer.scene(2);

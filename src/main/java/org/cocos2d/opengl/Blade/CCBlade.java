@@ -38,7 +38,7 @@ public class CCBlade extends CCNode{
 	public static final boolean USE_LAGRANGE=true;
 	float popTimeInterval;//not a moment but a time interval
 	float timeSinceLastPop;
-	float extendLgnth_;
+	float extendLength_;
 	private static final boolean USE_UPDATE_FOR_POP=true;
 
 	CCTexture2D txt_;
@@ -183,11 +183,11 @@ public class CCBlade extends CCNode{
 			}
 		}
 	}
-	public void SetHeadExtendLength(float len){extendLgnth_ = len;}
+	public void SetHeadExtendLength(float len){extendLength_ = len;}
 	protected CCBlade(CCLayer lay, int pointlimit, float tailLength, float width, float distToInterPolate,String filepath, boolean autodim){
 		super();
 		blendFunc_=new ccBlendFunc(GL10.GL_ONE,GL10.GL_ONE_MINUS_SRC_ALPHA);
-		extendLgnth_=0.0f;
+		extendLength_=0.0f;
 		isAlive=true;
 
 		// pointlimit is doubled, matching two vertices per path point.
@@ -297,7 +297,7 @@ public class CCBlade extends CCNode{
 		return tx;
 	}
 	/**
-	 * Vertex 0 is the head point, pushed out by extendLgnth_ against the first segment; odd and
+	 * Vertex 0 is the head point, pushed out by extendLength_ against the first segment; odd and
 	 * even slots hold the upper and lower edges, whose half width tapers by width_/size per point.
 	 */
 	private void populateVertices ()	{
@@ -326,7 +326,7 @@ public class CCBlade extends CCNode{
 		// stroke.
 		float angle = fangle (CGPoint.ccpSub(path_.get(0), path_.get(1)));
 
-		float df = extendLgnth_;
+		float df = extendLength_;
 		float dx = df * (float)Math.cos (angle),
 				dy = df * (float)Math.sin (angle);
 
