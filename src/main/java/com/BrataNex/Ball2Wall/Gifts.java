@@ -86,8 +86,8 @@ public class Gifts {
 	ArrayList<Body>bulletBodyList_;
 	private ArrayList<MySpriteWithPath>bulletList_;
 	 public Body laserBody_;
-	static public Vec2 shieldXpos;// extreme left of screen
-	static public Vec2 shieldYpos;// extreme right of screen
+	static public Vec2 shieldLeftPos;// extreme left of screen
+	static public Vec2 shieldRightPos;// extreme right of screen
 	CCLayer lay_;
 	BoxWorld boxW_;
 	Utility util_;
@@ -423,9 +423,9 @@ public class Gifts {
 			// The edge lies along the top of the shield sprite, converted from pixels to world
 			// units by PTM_RATIO.
 			float sideBot=(shield.getPosition().y+(shield.getContentSize().height*0.5f*shield.getScaleY()))/B2WGameLayer.PTM_RATIO;
-			shieldXpos = new Vec2 (util_.sideL_,sideBot);
-			shieldYpos = new Vec2(util_.sideR_,sideBot );
-			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldXpos, shieldYpos, Utility.SHIELD_CATBITS,
+			shieldLeftPos = new Vec2 (util_.sideL_,sideBot);
+			shieldRightPos = new Vec2(util_.sideR_,sideBot );
+			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldLeftPos, shieldRightPos, Utility.SHIELD_CATBITS,
 					0.0f, 1.0f,  1.0f);
 			// Mask 1 while inactive. ActivateShield switches it to 2 and DeactivateShield switches
 			// it back, which is what turns shield collisions on and off.

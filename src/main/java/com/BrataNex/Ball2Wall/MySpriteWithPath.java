@@ -28,7 +28,7 @@ public class MySpriteWithPath extends CCSprite{
 	public static final int GUNHIT = 2;
 	public static final int LASERHIT = 3;
 	boolean isWreckingBall_ = false;
-	private int isHitByOther_ = 0;
+	private int hitByOther_ = 0;
 	private boolean isToBeScaled_ = false;
 	
 	public static java.lang.String updateBallScaleToInitialScale = "updateBallScaleToInitialScale";
@@ -192,8 +192,8 @@ public class MySpriteWithPath extends CCSprite{
 		return isHurdle_;
 	}
 	
-	public int getHitByOther() {	return isHitByOther_;	}
-	public void setHitByOther(int b) {	isHitByOther_ = b;	}
+	public int getHitByOther() {	return hitByOther_;	}
+	public void setHitByOther(int b) {	hitByOther_ = b;	}
 	
 	public void setifBallToBeScaled(boolean b) {	isToBeScaled_ = b;	}
 	public boolean isBallToBeScaled() {	return isToBeScaled_;	}

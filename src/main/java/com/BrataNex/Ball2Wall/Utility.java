@@ -643,7 +643,7 @@ public class Utility
 				// The shield fixture is assumed to be an edge shape. Resetting its ends each frame
 				// pins it to the stored shield coordinates.
 				EdgeShape shape = (EdgeShape)f.getShape();
-				shape.set(Gifts.shieldXpos,Gifts.shieldYpos);
+				shape.set(Gifts.shieldLeftPos,Gifts.shieldRightPos);
 			}
 			
 		}

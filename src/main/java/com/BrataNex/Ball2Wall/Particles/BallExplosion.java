@@ -19,9 +19,9 @@ public class BallExplosion extends CCQuadParticleSystem
 	 * The emitter starts inactive, so it emits nothing until it is reset or restarted by the code
 	 * that uses it. pos is accepted but never applied, so the system keeps its default position.
 	 */
-	protected BallExplosion(String filepath,int p, float scale,CGPoint pos) 
+	protected BallExplosion(String filepath,int numOfParticles, float scale,CGPoint pos) 
 	{
-		super(p);
+		super(numOfParticles);
 		setAutoRemoveOnFinish(true);
 		setActive(false);
 		

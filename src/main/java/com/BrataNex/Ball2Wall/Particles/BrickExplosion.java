@@ -14,9 +14,9 @@ import org.cocos2d.types.ccColor4F;
 
 public class BrickExplosion extends CCQuadParticleSystem
 {
-	protected BrickExplosion(String filepath,int p, float scale,CGPoint pos) 
+	protected BrickExplosion(String filepath,int numOfParticles, float scale,CGPoint pos) 
 	{
-		super(p);
+		super(numOfParticles);
 		setAutoRemoveOnFinish(true);
 		setActive(false);
 		

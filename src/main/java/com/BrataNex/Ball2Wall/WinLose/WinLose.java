@@ -73,7 +73,7 @@ public class WinLose extends CCLayer {
      */
     float[] tickTimes = { tickTime, tickTime,tickTime };
 	
-	float emitNo=0;
+	float emitTime=0;
 	int touchCount=0;
 	
 	private static int POINTSNUM_FORCOIN = 300;
@@ -236,11 +236,11 @@ public class WinLose extends CCLayer {
 	
     Body CreateTextItemBody(BoxWorld bw, CCSprite itemThemeImage)
     {
-    	float carwidth = itemThemeImage.getContentSize().width*itemThemeImage.getScaleX();
+    	float itemWidth = itemThemeImage.getContentSize().width*itemThemeImage.getScaleX();
         Body bdy = bw.createBody(itemThemeImage, BodyType.DYNAMIC, itemThemeImage.getPosition().x, itemThemeImage.getPosition().y,true);
 
         {//Gen shape
-            Shape shape = bw.createCircleShape(carwidth/2, CGPoint.ccp(0,0));
+            Shape shape = bw.createCircleShape(itemWidth/2, CGPoint.ccp(0,0));
             bw.createFixture(bdy,shape,null,1000,1,0.5f);
         }
         
@@ -285,14 +285,14 @@ public class WinLose extends CCLayer {
 	
 	void CreateRandomEmitter(float dt)
 	{
-		// emitNo adds up elapsed time, not a count. With the 0.5 s interval, emitters keep firing
+		// emitTime adds up elapsed time, not a count. With the 0.5 s interval, emitters keep firing
 		// until more than 15 s have passed.
-		emitNo+=dt;
+		emitTime+=dt;
 		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_WIN);
 		
 		// After this point, vertical gravity is added to both text worlds so the "well" and "done"
 		// bodies fall. Emitting stops, and the continue prompt is shown only once.
-		if(emitNo>15)
+		if(emitTime>15)
 		{
 			unschedule("EmitterScheduler");
 			boxWL.world_.setGravity(new Vec2(gravityL.x,-10));
@@ -363,12 +363,12 @@ public class WinLose extends CCLayer {
 	}
 	
     CCSprite createSprite(String path,float scale, float x,float y) {
-         CCSprite sp1 = CCSprite.sprite(path);
-         sp1.setScale(scale);
-         sp1.setPosition(x, y);
-         addChild(sp1,-10);
+         CCSprite sp = CCSprite.sprite(path);
+         sp.setScale(scale);
+         sp.setPosition(x, y);
+         addChild(sp,-10);
 
-         return sp1;
+         return sp;
     }
 
     void updateTxtPosition(CCSprite sp, CGPoint initPos) {    
@@ -385,15 +385,15 @@ public class WinLose extends CCLayer {
 	
 	void CreatePlayNextTxt(String txt)
 	{
-		TextItem puzzleCompleteTxt = new TextItem(txt,screenSize.width*2.0f/3,screenSize.height/8,fontFile1);
+		TextItem playNextTxt = new TextItem(txt,screenSize.width*2.0f/3,screenSize.height/8,fontFile1);
 		float x_pos = screenSize.width/2;
 		// The text is placed relative to the game layer's car, 40 scaled units above it.
 		float y_pos = B2WGameLayer.car.getPosition().y + 40*heightScalefactor;
 
-		puzzleCompleteTxt.setPosition(x_pos,y_pos);
-		puzzleCompleteTxt.StartBlink();
+		playNextTxt.setPosition(x_pos,y_pos);
+		playNextTxt.StartBlink();
 
-		addChild(puzzleCompleteTxt,-1);
+		addChild(playNextTxt,-1);
 	}
 
 	void EvaluateRemainingItems()
