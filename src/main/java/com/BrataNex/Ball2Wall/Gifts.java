@@ -296,8 +296,7 @@ public class Gifts {
 		float randomfX=MathUtil.GetRandomFloatNumber(0, util_.requiredBallForceToStartBall_.x);//generate random
 		float amplitude=MyContactListener.GetVelocityAmplitude(util_.requiredBallForceToStartBall_.x,util_.requiredBallForceToStartBall_.y);
 		float newfY=MyContactListener.GetVelocityComponent(amplitude, randomfX);
-		Vec2 force=new Vec2(randomfX, newfY);
-		return force;
+		return new Vec2(randomfX, newfY);
 	}
 	
 	
@@ -526,11 +525,9 @@ public class Gifts {
 	
 	public  static CCTexture2D MakeTexture(String path)
 	{
-		CCTexture2D tx;
 			// The texture cache returns the already loaded texture for a path, so the per-tick
 			// texture swaps do not reload images.
-			tx = CCTextureCache.sharedTextureCache().addImage(path);
-		return tx;
+			return CCTextureCache.sharedTextureCache().addImage(path);
 	}
 
 	
@@ -659,9 +656,8 @@ public class Gifts {
 				// and the brick's centre y within the beam's height.
 				Line2dim brCenter=new Line2dim(brSprite.getPosition().x-brwidth/2f, brSprite.getPosition().y, brSprite.getPosition().x+brwidth/2f, brSprite.getPosition().y);
 				Line2dim LaserLine=new Line2dim(laserSprite_.getPosition().x, laserSprite_.getPosition().y, laserSprite_.getPosition().x, laserSprite_.getPosition().y+lasHeight);
-				boolean a=CheckLines(brCenter,LaserLine);
 
-				if (a)
+				if (CheckLines(brCenter,LaserLine))
 				{
 					MyContactListener cl_=(MyContactListener)boxW_.world_.getContactManager().m_contactListener;
 					if (!brSprite.isHurdle()) 
@@ -801,13 +797,10 @@ public class Gifts {
 	{
 		MySpriteWithPath bullet1 = MySpriteWithPath.sprite("Gun/0.png");
 		MySpriteWithPath bullet2 = MySpriteWithPath.sprite("Gun/0.png");
-		float bul_1=0,bul_2=0;
 		float carCenterX=B2WGameLayer.car.getPosition().x;
 		float carWidth=B2WGameLayer.car.getContentSize().width*B2WGameLayer.car.getScaleX();
 		float scaleX=0.25f*B2WMainActivity.widthScalefactor;
 		float scaleY=0.5f*B2WMainActivity.heightScalefactor;
-		bul_1=scaleX;
-		bul_2=scaleY;
 		// Bullets start just above the car's top edge, half a bullet height plus 2 scaled units
 		// higher.
 		float bulletY=B2WGameLayer.car.getPosition().y+(B2WGameLayer.car.getContentSize().height*0.5f*B2WGameLayer.car.getScaleY())+(bullet1.getContentSize().height*0.5f*scaleY)+(2f*B2WMainActivity.heightScalefactor);
@@ -816,12 +809,12 @@ public class Gifts {
 		float bulletOffset=(bullet1.getContentSize().width*0.5f*scaleX)+(B2WMainActivity.widthScalefactor*1f);
 		CGPoint bul1Pos=CGPoint.ccp(carCenterX-(carWidth/2f)+bulletOffset,bulletY );
 		CGPoint bul2Pos=CGPoint.ccp(carCenterX+(carWidth/2f)-bulletOffset,bulletY);
-		SetBulletAttr(bullet1,bul_1,bul_2,bul1Pos);
-		SetBulletAttr(bullet2,bul_1,bul_2,bul2Pos);
+		SetBulletAttr(bullet1,scaleX,scaleY,bul1Pos);
+		SetBulletAttr(bullet2,scaleX,scaleY,bul2Pos);
 		Body b1=util_.CreateBody(boxW_, BodyType.DYNAMIC, bullet1);
 		Body b2=util_.CreateBody(boxW_, BodyType.DYNAMIC, bullet2);
-		Fixture f1=util_.CreateRectShapeAndFixture(boxW_,b1,bullet1,bul_1,bul_2);
-		Fixture f2=util_.CreateRectShapeAndFixture(boxW_,b2,bullet2,bul_1,bul_2);
+		Fixture f1=util_.CreateRectShapeAndFixture(boxW_,b1,bullet1,scaleX,scaleY);
+		Fixture f2=util_.CreateRectShapeAndFixture(boxW_,b2,bullet2,scaleX,scaleY);
 		setFixtureFilter(f1);setFixtureFilter(f2);
 		b1.setLinearVelocity(bulletVel);b2.setLinearVelocity(bulletVel);
 		bulletBodyList_.add(b1);bulletBodyList_.add(b2);
@@ -1176,9 +1169,8 @@ public class Gifts {
 			// half-extents taken from the scaled sprite.
 			Shape shape = boxW.createPolygonShape(width/2f,
 					height/2f, br.getPosition(), br.getRotation());
-			Fixture f = boxW
+			return boxW
 					.createFixture(body, shape, br, 1.0f, 0.0f, 0.0f);
-			return f;
 	}
 	
 	Body CreateGiftBody(BoxWorld boxW,MyGift gift,CGPoint pos)

@@ -92,8 +92,7 @@ public class MyGift extends CCSprite {
 				0, 0);
 		this.runAction(CCRepeatForever.action(a));
 
-		float d = DURATION / 4.0f;
-		this.schedule("CoinViewUpdate", d);
+		this.schedule("CoinViewUpdate", DURATION / 4.0f);
 	}
 
 	public void CoinViewUpdate(float dt) {

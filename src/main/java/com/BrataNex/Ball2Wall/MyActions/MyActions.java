@@ -12,8 +12,7 @@ public class MyActions {
 		// lasts 2*dur seconds.
 		CCFadeOut fo = CCFadeOut.action(dur);
 		CCFadeIn fi=CCFadeIn.action(dur);
-		CCSequence seq = CCSequence.actions(fo, fi);
-		return seq;
+		return CCSequence.actions(fo, fi);
 	}
 
 	public static void Flip() {

@@ -54,10 +54,9 @@ public class CustomSpriteParticle extends CCLayer
 			int x=MathUtil.GetRandomIntNumber(0, (int)B2WMainActivity.screenSize.width);
 			int y=MathUtil.GetRandomIntNumber(0, 60);
 			CCCallFuncN callFunc = CCCallFuncN.action(this, "EndParticle");
-			CCSequence sq1=CCSequence.actions(CCMoveTo.action(0.7f, CGPoint.ccp(x, y)),callFunc);
 			
 		
-			sp.runAction(sq1);
+			sp.runAction(CCSequence.actions(CCMoveTo.action(0.7f, CGPoint.ccp(x, y)),callFunc));
 			
 		}
 	}

@@ -33,8 +33,7 @@ public class MyParticlesManager
 		{
 			// The ball pool is filled at once to NUMBALLEXP, and CreateBallEmitter adds nothing
 			// after that.
-			CCQuadParticleSystem ps=BallExplosion.node(B2WGameLayer.mainBall.getSpriteImagefilepath(),(int)emitterRate,emitterParticleSize,B2WGameLayer.mainBall.getPosition());
-			hBallParticles.add(ps);
+			hBallParticles.add(BallExplosion.node(B2WGameLayer.mainBall.getSpriteImagefilepath(),(int)emitterRate,emitterParticleSize,B2WGameLayer.mainBall.getPosition()));
 		}
 		
 	}

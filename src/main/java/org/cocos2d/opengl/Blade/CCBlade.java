@@ -347,10 +347,8 @@ public class CCBlade extends CCNode{
 		int card = pointLimit_*2 - 1;
 		for (int i = card; i > 3; i -= 2)
 	 	 	{
-			int pastTmp=i - 2;
-			vertices.put(i, vertices.get(pastTmp));
-			int currentTmp=i - 3;
-			vertices.put(i-1, vertices.get(currentTmp));
+			vertices.put(i, vertices.get(i - 2));
+			vertices.put(i-1, vertices.get(i - 3));
 	 	 	}
 	 	}
 	private void setWidth(float newWidth){width_ = newWidth;}
@@ -375,10 +373,8 @@ public class CCBlade extends CCNode{
 		for (int i=0;i<arr.size();i++){
 			CGPoint it=arr.get(i);
 			if(it!=null){
-				float x= it.x;
-				float y=it.y;
-				vertices.put(x);
-				vertices.put(y);
+				vertices.put(it.x);
+				vertices.put(it.y);
 			}
 
 		}
@@ -390,8 +386,7 @@ public class CCBlade extends CCNode{
 		// Four bytes per float in native order, as required for GL client arrays.
 		ByteBuffer vbb = ByteBuffer.allocateDirect(size *4);
 		vbb.order(ByteOrder.nativeOrder());
-		FloatBuffer tmpFloatBuf = vbb.asFloatBuffer();
-		return tmpFloatBuf;
+		return vbb.asFloatBuffer();
 	}
 		static class VectTndice{
 			int x_;
