@@ -86,8 +86,8 @@ public class Gifts {
 	ArrayList<Body>bulletBodyList_;
 	private ArrayList<MySpriteWithPath>bulletList_;
 	 public Body laserBody_;
-	static public Vec2 shieldXpos;// extreme left of screen
-	static public Vec2 shieldYpos;// extreme right of screen
+	static public Vec2 shieldLeftPos;// extreme left of screen
+	static public Vec2 shieldRightPos;// extreme right of screen
 	CCLayer lay_;
 	BoxWorld boxW_;
 	Utility util_;
@@ -201,21 +201,21 @@ public class Gifts {
 			break;
 		case WIDE_BAR:
 			WideBar(1.7f);
-			MusicAndEffect.PlayEffect(18);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BARWIDE);
 			break;
 		case NARROW_BAR:
 			NarrowBar(0.65f);
-			MusicAndEffect.PlayEffect(17);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BARNARROW);
 			break;
 		case SHIELD:
 			ActivateShield();
-			MusicAndEffect.PlayEffect(16);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_SHIELD);
 			break;
 		case SPEEDUPBALLold:
 			SpeedBall(true,SPEEDUPBALL_DURATION);
 			break;
 		case WRECKING_BALL:
-			WreckinBall(WRECKING_BALL_DURATION);
+			WreckingBall(WRECKING_BALL_DURATION);
 			break;
 		case MORE_BALLS:
 			AddBalls(NUMOFEXTRABALLS);
@@ -225,7 +225,7 @@ public class Gifts {
 			break;
 		case LASER:
 			Laser(LASER_DURATION);
-			MusicAndEffect.PlayEffect(7);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTLASER);
 			break;
 		case BIGBALL:
 			ScaleBall(BIGBALLSCALEFACTOR);
@@ -243,7 +243,7 @@ public class Gifts {
 			SpeedBall(false,SPEEDDOWNBALL_DURATION);
 			break;
 		case COIN:
-			MusicAndEffect.PlayEffect(13);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTCOIN);
 			Coins(gift,1);
 			break;
 		}
@@ -259,7 +259,7 @@ public class Gifts {
 		// rise by num.
 		if (util_.NUM_OF_BALLS_ <= 12) {
 			for (int i = 0; i < num; i++) {
-				newBall=util_.CreateBall(lay_,B2WGameLayer.mainBall.getZOrder(),10000);
+				newBall=util_.CreateBall(lay_,B2WGameLayer.mainBall.getZOrder(),Utility.BUBBLE_BASE_TAG_);
 				CGPoint pos = getNewBallsPositions();
 				// Each extra ball is offset by 10 units on both axes so the new bodies do not
 				// start on top of each other.
@@ -296,8 +296,7 @@ public class Gifts {
 		float randomfX=MathUtil.GetRandomFloatNumber(0, util_.requiredBallForceToStartBall_.x);//generate random
 		float amplitude=MyContactListener.GetVelocityAmplitude(util_.requiredBallForceToStartBall_.x,util_.requiredBallForceToStartBall_.y);
 		float newfY=MyContactListener.GetVelocityComponent(amplitude, randomfX);
-		Vec2 force=new Vec2(randomfX, newfY);
-		return force;
+		return new Vec2(randomfX, newfY);
 	}
 	
 	
@@ -393,7 +392,7 @@ public class Gifts {
 						.getScaleX(), B2WGameLayer.car.getScaleY());
 		// Category 16 is set on every rebuilt fixture so the car keeps the same collision identity
 		// after each resize.
-		f.m_filter.categoryBits=16;
+		f.m_filter.categoryBits=Utility.CAR_CATBITS;
 		// The new fixture is created before the old one is destroyed, so the car body is never
 		// left without a fixture.
 		B2WGameLayer.carBody.destroyFixture(fold);
@@ -423,9 +422,9 @@ public class Gifts {
 			// The edge lies along the top of the shield sprite, converted from pixels to world
 			// units by PTM_RATIO.
 			float sideBot=(shield.getPosition().y+(shield.getContentSize().height*0.5f*shield.getScaleY()))/B2WGameLayer.PTM_RATIO;
-			shieldXpos = new Vec2 (util_.sideL_,sideBot);
-			shieldYpos = new Vec2(util_.sideR_,sideBot );
-			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldXpos, shieldYpos, 256,
+			shieldLeftPos = new Vec2 (util_.sideL_,sideBot);
+			shieldRightPos = new Vec2(util_.sideR_,sideBot );
+			 Fixture f =boxW_.createEdgeShapeAndFixture(shieldBody_, shield, shieldLeftPos, shieldRightPos, Utility.SHIELD_CATBITS,
 					0.0f, 1.0f,  1.0f);
 			// Mask 1 while inactive. ActivateShield switches it to 2 and DeactivateShield switches
 			// it back, which is what turns shield collisions on and off.
@@ -445,7 +444,7 @@ public class Gifts {
 		shieldCount_=sz;
 	}
 
-	public void DecreaseShielCount() {
+	public void DecreaseShieldCount() {
 		shieldCount_--;
 	}
 
@@ -526,11 +525,9 @@ public class Gifts {
 	
 	public  static CCTexture2D MakeTexture(String path)
 	{
-		CCTexture2D tx;
 			// The texture cache returns the already loaded texture for a path, so the per-tick
 			// texture swaps do not reload images.
-			tx = CCTextureCache.sharedTextureCache().addImage(path);
-		return tx;
+			return CCTextureCache.sharedTextureCache().addImage(path);
 	}
 
 	
@@ -538,7 +535,7 @@ public class Gifts {
 	 * Restarts the one-second countdown, so a second pickup resets the counter to 0 instead of
 	 * adding time.
 	 */
-	void WreckinBall(int duration) {
+	void WreckingBall(int duration) {
 		
 		lay_.unschedule(wreckBallScheduler);
 		lay_.schedule(wreckBallScheduler,1f);
@@ -547,7 +544,7 @@ public class Gifts {
 		Iterator<MyBall> iter = null;
 		iter = util_.ballsInfo.MyBalls_.iterator();
 		while (iter.hasNext()) {
-			MyBall b = (MyBall) iter.next();
+			MyBall b = iter.next();
 			MySpriteWithPath ballSp = (MySpriteWithPath) b.ballBody_.getUserData();
 			ballSp.setTexture(wrecTxt);
 			ballSp.setWreckingBall(true);
@@ -566,7 +563,7 @@ public class Gifts {
 		Iterator<MyBall> iter = null;
 		iter = util_.ballsInfo.MyBalls_.iterator();
 		while (iter.hasNext()) {
-			MyBall b = (MyBall) iter.next();
+			MyBall b = iter.next();
 			MySpriteWithPath ballSp = (MySpriteWithPath) b.ballBody_.getUserData();
 			// Restores each ball's own image from its stored file path, since balls may not share
 			// one texture.
@@ -583,7 +580,7 @@ public class Gifts {
 		laserDuration_--;
 		if (laserDuration_>0)
 		{
-			MusicAndEffect.PlayEffect(7);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTLASER);
 		}
 		if (laserDuration_ <= 0) {
 			lay_.unschedule(LaserScheduler);
@@ -659,9 +656,8 @@ public class Gifts {
 				// and the brick's centre y within the beam's height.
 				Line2dim brCenter=new Line2dim(brSprite.getPosition().x-brwidth/2f, brSprite.getPosition().y, brSprite.getPosition().x+brwidth/2f, brSprite.getPosition().y);
 				Line2dim LaserLine=new Line2dim(laserSprite_.getPosition().x, laserSprite_.getPosition().y, laserSprite_.getPosition().x, laserSprite_.getPosition().y+lasHeight);
-				boolean a=CheckLines(brCenter,LaserLine);
 
-				if (a)
+				if (CheckLines(brCenter,LaserLine))
 				{
 					MyContactListener cl_=(MyContactListener)boxW_.world_.getContactManager().m_contactListener;
 					if (!brSprite.isHurdle()) 
@@ -670,7 +666,7 @@ public class Gifts {
 						// which destroys them outside this fixture iteration. Hurdles are never
 						// queued.
 						cl_.fixtureListTobeDestroyed.add(f);
-						brSprite.setHitByOther(3);
+						brSprite.setHitByOther(MySpriteWithPath.LASERHIT);
 					}
 				}
 				f=f.getNext();
@@ -725,7 +721,7 @@ public class Gifts {
 		}
 		else
 		{
-			MusicAndEffect.PlayEffect(6);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GIFTGUN);
 			CreateBullets();
 			// Subtracts real elapsed time per 0.5 s volley. Example: 5 s gives about 10 volleys of
 			// two bullets each.
@@ -801,13 +797,10 @@ public class Gifts {
 	{
 		MySpriteWithPath bullet1 = MySpriteWithPath.sprite("Gun/0.png");
 		MySpriteWithPath bullet2 = MySpriteWithPath.sprite("Gun/0.png");
-		float bul_1=0,bul_2=0;
 		float carCenterX=B2WGameLayer.car.getPosition().x;
 		float carWidth=B2WGameLayer.car.getContentSize().width*B2WGameLayer.car.getScaleX();
 		float scaleX=0.25f*B2WMainActivity.widthScalefactor;
 		float scaleY=0.5f*B2WMainActivity.heightScalefactor;
-		bul_1=scaleX;
-		bul_2=scaleY;
 		// Bullets start just above the car's top edge, half a bullet height plus 2 scaled units
 		// higher.
 		float bulletY=B2WGameLayer.car.getPosition().y+(B2WGameLayer.car.getContentSize().height*0.5f*B2WGameLayer.car.getScaleY())+(bullet1.getContentSize().height*0.5f*scaleY)+(2f*B2WMainActivity.heightScalefactor);
@@ -816,12 +809,12 @@ public class Gifts {
 		float bulletOffset=(bullet1.getContentSize().width*0.5f*scaleX)+(B2WMainActivity.widthScalefactor*1f);
 		CGPoint bul1Pos=CGPoint.ccp(carCenterX-(carWidth/2f)+bulletOffset,bulletY );
 		CGPoint bul2Pos=CGPoint.ccp(carCenterX+(carWidth/2f)-bulletOffset,bulletY);
-		SetBulletAttr(bullet1,bul_1,bul_2,bul1Pos);
-		SetBulletAttr(bullet2,bul_1,bul_2,bul2Pos);
+		SetBulletAttr(bullet1,scaleX,scaleY,bul1Pos);
+		SetBulletAttr(bullet2,scaleX,scaleY,bul2Pos);
 		Body b1=util_.CreateBody(boxW_, BodyType.DYNAMIC, bullet1);
 		Body b2=util_.CreateBody(boxW_, BodyType.DYNAMIC, bullet2);
-		Fixture f1=util_.CreateRectShapeAndFixture(boxW_,b1,bullet1,bul_1,bul_2);
-		Fixture f2=util_.CreateRectShapeAndFixture(boxW_,b2,bullet2,bul_1,bul_2);
+		Fixture f1=util_.CreateRectShapeAndFixture(boxW_,b1,bullet1,scaleX,scaleY);
+		Fixture f2=util_.CreateRectShapeAndFixture(boxW_,b2,bullet2,scaleX,scaleY);
 		setFixtureFilter(f1);setFixtureFilter(f2);
 		b1.setLinearVelocity(bulletVel);b2.setLinearVelocity(bulletVel);
 		bulletBodyList_.add(b1);bulletBodyList_.add(b2);
@@ -836,7 +829,7 @@ public class Gifts {
 	 void setFixtureFilter(Fixture f)
 	 {
 		 // Category 4, mask 9. Bullets collide only with categories 1 and 8.
-		 f.m_filter.categoryBits=4;
+		 f.m_filter.categoryBits=Utility.BULLET_CATBITS;
 		 f.m_filter.maskBits=9;
 	 }
 
@@ -960,7 +953,7 @@ public class Gifts {
 			{
 				B2WGameLayer.requiredBallVelocity=new Vec2(B2WGameLayer.maxBallVelocity.x,B2WGameLayer.maxBallVelocity.y);
 				SetBallsDamping(0.0f);
-				MusicAndEffect.PlayEffect(22);
+				MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLSPEEDUP);
 			}
 			lay_.unschedule(speedballTimerScheduler);
 			lay_.schedule(speedballTimerScheduler, 1f);
@@ -1000,7 +993,7 @@ public class Gifts {
 				Iterator<MyBall> iter = null;
 				iter = util_.ballsInfo.MyBalls_.iterator();
 				while (iter.hasNext()) {
-					MyBall b = (MyBall) iter.next();
+					MyBall b = iter.next();
 					b.ballBody_.setLinearDamping(damp);
 				}
 			}
@@ -1011,8 +1004,8 @@ public class Gifts {
 	void ScaleBall(float scaleF) {
 
 		if (isStartMainBallToApplyGift()){
-			if (scaleF>1) MusicAndEffect.PlayEffect(14);
-			else MusicAndEffect.PlayEffect(15);
+			if (scaleF>1) MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLBIG);
+			else MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLSMALL);
 			// Stops any scale animation or countdown on every ball first, so the new target
 			// replaces the old one.
 			UnscheduleEachBallFuncs();
@@ -1026,7 +1019,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				unscheduleScaleItems(bsp);
 				bsp.ballscaleTimer=0;
@@ -1039,7 +1032,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				unscheduleScaleItems(bsp);
 				bsp.setTargetScale(targetScaleF);
@@ -1086,7 +1079,7 @@ public class Gifts {
 				SetBallsIfVisible(true);
 			}else{
 				SetBallsIfVisible(false);
-				if(hideballCounter%HIDEBALLRESTIME==1)MusicAndEffect.PlayEffect(20);}
+				if(hideballCounter%HIDEBALLRESTIME==1)MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BALLINV);}
 		}
 	}
 	
@@ -1095,7 +1088,7 @@ public class Gifts {
 			Iterator<MyBall> iter = null;
 			iter = util_.ballsInfo.MyBalls_.iterator();
 			while (iter.hasNext()) {
-				MyBall b = (MyBall) iter.next();
+				MyBall b = iter.next();
 				MySpriteWithPath bsp = (MySpriteWithPath) b.ballBody_.getUserData();
 				bsp.setVisible(vis);
 			}
@@ -1176,9 +1169,8 @@ public class Gifts {
 			// half-extents taken from the scaled sprite.
 			Shape shape = boxW.createPolygonShape(width/2f,
 					height/2f, br.getPosition(), br.getRotation());
-			Fixture f = boxW
+			return boxW
 					.createFixture(body, shape, br, 1.0f, 0.0f, 0.0f);
-			return f;
 	}
 	
 	Body CreateGiftBody(BoxWorld boxW,MyGift gift,CGPoint pos)

@@ -33,8 +33,7 @@ public class MyParticlesManager
 		{
 			// The ball pool is filled at once to NUMBALLEXP, and CreateBallEmitter adds nothing
 			// after that.
-			CCQuadParticleSystem ps=BallExplosion.node(B2WGameLayer.mainBall.getSpriteImagefilepath(),(int)emitterRate,emitterParticleSize,B2WGameLayer.mainBall.getPosition());
-			hBallParticles.add(ps);
+			hBallParticles.add(BallExplosion.node(B2WGameLayer.mainBall.getSpriteImagefilepath(),(int)emitterRate,emitterParticleSize,B2WGameLayer.mainBall.getPosition()));
 		}
 		
 	}
@@ -151,14 +150,14 @@ public class MyParticlesManager
 		if(WinLose.winlose!=null)
 		{
 			// The win-screen emitter is stopped before the pools are torn down.
-			WinLose.winlose.StopeEmitter();
+			WinLose.winlose.StopEmitter();
 		}
-		RemoveAllChilds(hBrickParticles);
-		RemoveAllChilds(hBallParticles);
-		RemoveAllChilds(hWinParticles);
+		RemoveAllChildren(hBrickParticles);
+		RemoveAllChildren(hBallParticles);
+		RemoveAllChildren(hWinParticles);
 		
 	}
-	void RemoveAllChilds(ArrayList<CCQuadParticleSystem> psArr)
+	void RemoveAllChildren(ArrayList<CCQuadParticleSystem> psArr)
 	{
 		if(psArr!=null)
 		{
@@ -199,7 +198,7 @@ public class MyParticlesManager
 	}
 	public void RemoveParticles(ArrayList<CCQuadParticleSystem> psArr)
 	{
-		RemoveAllChilds(psArr);
+		RemoveAllChildren(psArr);
 	}
 	public float emitterParticleSize;
 	public float emitterRate;

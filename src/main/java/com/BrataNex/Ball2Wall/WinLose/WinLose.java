@@ -15,6 +15,7 @@ import com.BrataNex.Ball2Wall.BoxWorld;
 import com.BrataNex.Ball2Wall.CoinsWonItem;
 import com.BrataNex.Ball2Wall.Common.MathUtil;
 import com.BrataNex.Ball2Wall.ConfigUtil;
+import com.BrataNex.Ball2Wall.Gifts;
 import com.BrataNex.Ball2Wall.MusicAndEffect;
 import com.BrataNex.Ball2Wall.MyBall;
 import com.BrataNex.Ball2Wall.MyGift;
@@ -63,7 +64,7 @@ public class WinLose extends CCLayer {
     Vec2 gravityL = new Vec2(3 * widthScalefactor,0);
     Vec2 gravityR = new Vec2(-3*widthScalefactor,0);
     /** tick-time */
-    float tickTime = (float) (1.0f / 60.0f);
+    float tickTime = 1.0f / 60.0f;
     /** scheduler */
     String []schedules = {"UpdateWorldStep", "UpdateSprites"};
     /**
@@ -72,7 +73,7 @@ public class WinLose extends CCLayer {
      */
     float[] tickTimes = { tickTime, tickTime,tickTime };
 	
-	float emitNo=0;
+	float emitTime=0;
 	int touchCount=0;
 	
 	private static int POINTSNUM_FORCOIN = 300;
@@ -92,7 +93,7 @@ public class WinLose extends CCLayer {
 			Win();
 		else
 		{
-			MusicAndEffect.PlayEffect(9);
+			MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_LOSE);
 			Lose();
 		}
 		
@@ -217,9 +218,9 @@ public class WinLose extends CCLayer {
         float sideCenter = screenSize.width/2/PTM_RATIO;
         float sideTop = screenSize.height/PTM_RATIO;
         float sideBot = 0/PTM_RATIO;
-        boxWL.createEdgeShapeAndFixture(edgeBL, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), 1, 1, 0.5f,
+        boxWL.createEdgeShapeAndFixture(edgeBL, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), Utility.DEFAULT_CATBITS, 1, 0.5f,
         		1000);
-        boxWR.createEdgeShapeAndFixture(edgeBR, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), 1, 1, 0.5f,
+        boxWR.createEdgeShapeAndFixture(edgeBR, null, new Vec2(sideCenter, sideBot), new Vec2(sideCenter, sideTop), Utility.DEFAULT_CATBITS, 1, 0.5f,
         		1000);
 
         CreateWinText();
@@ -235,11 +236,11 @@ public class WinLose extends CCLayer {
 	
     Body CreateTextItemBody(BoxWorld bw, CCSprite itemThemeImage)
     {
-    	float carwidth = itemThemeImage.getContentSize().width*itemThemeImage.getScaleX();
+    	float itemWidth = itemThemeImage.getContentSize().width*itemThemeImage.getScaleX();
         Body bdy = bw.createBody(itemThemeImage, BodyType.DYNAMIC, itemThemeImage.getPosition().x, itemThemeImage.getPosition().y,true);
 
         {//Gen shape
-            Shape shape = bw.createCircleShape(carwidth/2, CGPoint.ccp(0,0));
+            Shape shape = bw.createCircleShape(itemWidth/2, CGPoint.ccp(0,0));
             bw.createFixture(bdy,shape,null,1000,1,0.5f);
         }
         
@@ -277,21 +278,21 @@ public class WinLose extends CCLayer {
 		CreateRandomEmitter(dt);
 	}
 	
-	public void StopeEmitter()
+	public void StopEmitter()
 	{
 		unschedule("EmitterScheduler");
 	}
 	
 	void CreateRandomEmitter(float dt)
 	{
-		// emitNo adds up elapsed time, not a count. With the 0.5 s interval, emitters keep firing
+		// emitTime adds up elapsed time, not a count. With the 0.5 s interval, emitters keep firing
 		// until more than 15 s have passed.
-		emitNo+=dt;
-		MusicAndEffect.PlayEffect(8);
+		emitTime+=dt;
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_WIN);
 		
 		// After this point, vertical gravity is added to both text worlds so the "well" and "done"
 		// bodies fall. Emitting stops, and the continue prompt is shown only once.
-		if(emitNo>15)
+		if(emitTime>15)
 		{
 			unschedule("EmitterScheduler");
 			boxWL.world_.setGravity(new Vec2(gravityL.x,-10));
@@ -362,12 +363,12 @@ public class WinLose extends CCLayer {
 	}
 	
     CCSprite createSprite(String path,float scale, float x,float y) {
-         CCSprite sp1 = CCSprite.sprite(path);
-         sp1.setScale(scale);
-         sp1.setPosition(x, y);
-         addChild(sp1,-10);
+         CCSprite sp = CCSprite.sprite(path);
+         sp.setScale(scale);
+         sp.setPosition(x, y);
+         addChild(sp,-10);
 
-         return sp1;
+         return sp;
     }
 
     void updateTxtPosition(CCSprite sp, CGPoint initPos) {    
@@ -384,26 +385,26 @@ public class WinLose extends CCLayer {
 	
 	void CreatePlayNextTxt(String txt)
 	{
-		TextItem puzzleCompleteTxt = new TextItem(txt,screenSize.width*2.0f/3,screenSize.height/8,fontFile1);
+		TextItem playNextTxt = new TextItem(txt,screenSize.width*2.0f/3,screenSize.height/8,fontFile1);
 		float x_pos = screenSize.width/2;
 		// The text is placed relative to the game layer's car, 40 scaled units above it.
 		float y_pos = B2WGameLayer.car.getPosition().y + 40*heightScalefactor;
 
-		puzzleCompleteTxt.setPosition(x_pos,y_pos);
-		puzzleCompleteTxt.StartBlink();
+		playNextTxt.setPosition(x_pos,y_pos);
+		playNextTxt.StartBlink();
 
-		addChild(puzzleCompleteTxt,-1);
+		addChild(playNextTxt,-1);
 	}
 
 	void EvaluateRemainingItems()
 	{
-		EvaluteGifts();
-		EvaluteBalls();
-		EvalutePoints();
-		EvaluteLife();
+		EvaluateGifts();
+		EvaluateBalls();
+		EvaluatePoints();
+		EvaluateLife();
 	}
 
-	void EvalutePoints() {
+	void EvaluatePoints() {
 		//Convert points to coins
 		int point = B2WGameLayer.gamePoint/POINTSNUM_FORCOIN;
 		if(point>0) {
@@ -456,7 +457,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 
-	void EvaluteLife()
+	void EvaluateLife()
 	{
 		// One life is not converted. With three lives, 3 - 1 = 2 coins are added; with one life,
 		// nothing is added.
@@ -474,7 +475,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 	
-	void EvaluteBalls()
+	void EvaluateBalls()
 	{
 		//Convert balls to coins
 		Iterator<MyBall> iter = B2WGameLayer.util.ballsInfo.MyBalls_.iterator();
@@ -503,7 +504,7 @@ public class WinLose extends CCLayer {
 		}
 	}
 	
-	void EvaluteGifts()
+	void EvaluateGifts()
 	{
 		//Apply the remaining active gifts and remove them
 		Iterator<MyGift> iter = B2WGameLayer.gifts.getMyGiftList().iterator();
@@ -516,12 +517,12 @@ public class WinLose extends CCLayer {
 					gift.setActive(false);
 					// Only types 1, 2, 3 and 20 have their action applied. Every active gift is
 					// still deactivated and removed, and type 20 also adds a coin.
-					if (gt == 1 || gt == 2
-							|| gt == 3 || gt == 20) {
+					if (gt == Gifts.POINT_1 || gt == Gifts.POINT_2
+							|| gt == Gifts.POINT_3 || gt == Gifts.COIN) {
 						B2WGameLayer.gifts.ApplyGiftAction(gift, 0);
 					}
 
-					if (gt == 20)
+					if (gt == Gifts.COIN)
 						coinsWon++;
 
 					gift.removeSelf();
@@ -544,12 +545,12 @@ public class WinLose extends CCLayer {
 		{
 			// Touch is turned off first, so a second release cannot replace the scene twice.
 			setIsTouchEnabled(false);
-			PlayAgian();
+			PlayAgain();
 		}
 		return true;
 	}
 
-	void PlayAgian()
+	void PlayAgain()
 	{
 		B2WGameLayer.partMng.RemoveParticles(B2WGameLayer.partMng.hWinParticles);
 		CCScene scene = B2WGameLayer.scene(2);
