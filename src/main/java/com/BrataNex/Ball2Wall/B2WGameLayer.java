@@ -44,7 +44,7 @@ public class B2WGameLayer extends CCColorLayer {
 	public static float PTM_MULTIPLIER; //pixel to meter ratio
 	
 	//Contants
-	public static final int PICTURE_GAME_LAYER_TAG = 10;
+	public static final int GAME_LAYER_TAG = 10;
 	private static final int SIDE_TAG = 33;
 	public static final int CAR_TAG = 200;
 	public static final int GROUND1_TAG = 100;
@@ -259,7 +259,7 @@ public class B2WGameLayer extends CCColorLayer {
 			partMng = new MyParticlesManager(this);
 
 			stopAllActions();
-			setTag(PICTURE_GAME_LAYER_TAG);
+			setTag(GAME_LAYER_TAG);
 
 	   		
 			//Utils - it is very important to initiate private vars on new
@@ -733,13 +733,13 @@ public class B2WGameLayer extends CCColorLayer {
 	
 	public void ShowWin(Object sender){
 		setIsTouchEnabled(false);
-		ShowWinDailog();
+		ShowWinDialog();
 	}
 	
 	/**
 	 * ground is looked up by tag here, which hides the static field of the same name.
 	 */
-	private void ShowWinDailog(){
+	private void ShowWinDialog(){
 		gifts.CleanUpBullets();
 		CCNode ground = this.getChildByTag(GROUND1_TAG);
 		ccColor4B col = ccColor4B.ccc4(255, 102, 0, 200);
@@ -763,8 +763,8 @@ public class B2WGameLayer extends CCColorLayer {
         return cxs;
     }
 	 
-	public static CCMenu CreateMenuButton(CCLayer lay, String s1, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z){
-		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(s1, scale,selectedScale, lay, callBack);
+	public static CCMenu CreateMenuButton(CCLayer lay, String imagePath, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z){
+		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(imagePath, scale,selectedScale, lay, callBack);
 		item.setTag(itemtag);
 		CCMenu menu= CCMenu.menu(item);
 		menu.setTag(menuTag);
@@ -870,7 +870,7 @@ public class B2WGameLayer extends CCColorLayer {
     public void AfterRemoveALayer(CCLayer child){
     	
     	if(child instanceof ContinueLayer){
-    		doReturnFromContinuLayer();
+    		doReturnFromContinueLayer();
     	}
     	
     	if(child instanceof ShopCoinsLayer){
@@ -894,7 +894,7 @@ public class B2WGameLayer extends CCColorLayer {
     	MusicAndEffect.ResumeMusic();
     }
     
-    private void doReturnFromContinuLayer(){
+    private void doReturnFromContinueLayer(){
     	RemoveOpacLay();
     	if(userRejectToContinue){
     		util.gameOver(this, schedules);
