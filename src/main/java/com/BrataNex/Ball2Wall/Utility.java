@@ -335,12 +335,12 @@ public class Utility
 		return body;
 	}
 	
-	public Fixture CreateRectShapeAndFixture(BoxWorld boxW, Body body, CCSprite car, float scaleX, float scaleY)
+	public Fixture CreateRectShapeAndFixture(BoxWorld boxW, Body body, CCSprite sprite, float scaleX, float scaleY)
 	{
-		float carwidth = car.getContentSize().width*scaleX;
-		float carheight = car.getContentSize().height*scaleY;
-			PolygonShape carShape = boxW.createPolygonShape(carwidth/2, carheight/2);
-		Fixture f = boxW.createFixture(body, carShape, null, 10.0f,0.0f,1.0f);
+		float width = sprite.getContentSize().width*scaleX;
+		float height = sprite.getContentSize().height*scaleY;
+			PolygonShape shape = boxW.createPolygonShape(width/2, height/2);
+		Fixture f = boxW.createFixture(body, shape, null, 10.0f,0.0f,1.0f);
 		return f;
 	}
 	
@@ -460,12 +460,12 @@ public class Utility
 		// The new fixture is attached before the old one is destroyed, so the car body always has
 		// a shape. Getting the old fixture first keeps it from being confused with the new one at
 		// the head of the list.
-		Fixture fold = B2WGameLayer.carBody.getFixtureList();
+		Fixture oldFixture = B2WGameLayer.carBody.getFixtureList();
 		Fixture f = CreateRectShapeAndFixture(boxW, B2WGameLayer.carBody, B2WGameLayer.car, B2WGameLayer.car.getScaleX(), B2WGameLayer.car.getScaleY());
 		// The category must be set again on every new fixture, or the ball mask would not match
 		// the refreshed car.
 		f.m_filter.categoryBits = CAR_CATBITS;
-		B2WGameLayer.carBody.destroyFixture(fold);
+		B2WGameLayer.carBody.destroyFixture(oldFixture);
 		B2WGameLayer.b2wgamelayer.touchMoveStart = B2WGameLayer.car.getPosition();
 	}
 	int BRICK_TOUCH_POINT = 10;
@@ -507,7 +507,7 @@ public class Utility
 					// Bricks that reach here lose their fixture now. The halo and explosion come
 					// later, from the per-frame update methods.
 					listHaloSprite.add(sp);
-					mysp.add(sp);
+					bricksToExplode.add(sp);
 					B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
 					// The fixture is removed before the iterator entry, so the queued reference
 					// stays valid while the fixture is destroyed.
@@ -517,11 +517,11 @@ public class Utility
 			}
 		}
 	}
-	ArrayList<MySpriteWithPath> mysp = new ArrayList<MySpriteWithPath>();
+	ArrayList<MySpriteWithPath> bricksToExplode = new ArrayList<MySpriteWithPath>();
 	
 	void UpdateExplosions(CCLayer lay, BoxWorld boxW)
 	{
-		Iterator<MySpriteWithPath> iter = mysp.iterator();
+		Iterator<MySpriteWithPath> iter = bricksToExplode.iterator();
 		synchronized (iter)
 		{
 			while(iter.hasNext())
@@ -633,7 +633,7 @@ public class Utility
 	}
 	
 	
-	void KeepSieldStatic()
+	void KeepShieldStatic()
 	{
 		if(B2WGameLayer.gifts.shieldBody_ != null)
 		{
@@ -1021,9 +1021,9 @@ public class Utility
 		if(ball != null)
 		{
 			float angle = GetAngleBetween2Pts(ball.getPosition(), touchPoint);
-			float ofset = (float) (Math.PI/6);
+			float offset = (float) (Math.PI/6);
 			if(!Levels.isAimTouch_)
-				angle = MathUtil.GetRandomFloatNumber((float)(Math.PI/2 - ofset), (float)(Math.PI/2 + ofset));
+				angle = MathUtil.GetRandomFloatNumber((float)(Math.PI/2 - offset), (float)(Math.PI/2 + offset));
 			
 			float forceX = (float)(requiredBallForceToStartBall_.length()*Math.cos(angle));
 			// Math.abs keeps the launch always upward, even for a touch below the ball.
@@ -1152,7 +1152,7 @@ public class Utility
 	
 	void gameOver(CCLayer lay, String[] schedules)
 	{
-		ShowInterstital();
+		ShowInterstitial();
 		ShowWin(lay, false);
 		EndGame(lay, schedules, true);
 		MusicAndEffect.FinishMusic();
@@ -1214,7 +1214,7 @@ public class Utility
 			}
 		});
 	}
-    void ShowInterstital()
+    void ShowInterstitial()
 	{
     	// The interstitial is skipped when the "full" key is set. Otherwise it shows once every
     	// adPerGame games, on the UI thread.
@@ -1297,9 +1297,9 @@ public class Utility
         topLeft_ = y - pauseItem.getContentSize().height * pauseItem.getScaleY();
         return pause_;
 	}
-	public static  CCMenu CreateMenuButton(CCLayer lay, String s1, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z)
+	public static  CCMenu CreateMenuButton(CCLayer lay, String imagePath, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z)
 	{
-        CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(s1, scale, selectedScale, lay, callBack);
+        CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(imagePath, scale, selectedScale, lay, callBack);
         item.setTag(itemtag);
         CCMenu  menu = CCMenu.menu(item);
         menu.setTag(menuTag);
