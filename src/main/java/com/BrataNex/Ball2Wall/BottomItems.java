@@ -64,10 +64,10 @@ public class BottomItems {
 		AddColorLayer();
 		CreateBottomItems();
 	}
-	void SetScaleOfItems(int it1,int it2,int it3){
-		itemScaleFactors[0] = it1;
-		itemScaleFactors[1] = it2;
-		itemScaleFactors[2] = it3;
+	void SetScaleOfItems(int factor1,int factor2,int factor3){
+		itemScaleFactors[0] = factor1;
+		itemScaleFactors[1] = factor2;
+		itemScaleFactors[2] = factor3;
 	}
 	void AddColorLayer(){
 		
@@ -213,7 +213,7 @@ public class BottomItems {
 				- itemSprites[0].getContentSize().height*.25f*itemSprites[0].getScaleY();
 		float x = itemSprites[0].getPosition().x;
 		
-		CCSprite temp =  CCSprite.sprite("BottomItems/heart.png");
+		CCSprite heart =  CCSprite.sprite("BottomItems/heart.png");
 		float margin = 5*B2WMainActivity.widthScalefactor;
 		float space = 2*B2WMainActivity.widthScalefactor;
 		boolean overSize = false;
@@ -225,7 +225,7 @@ public class BottomItems {
 		lives =new ArrayList<CCSprite>();
 		float sy = baseitemScaleY_*0.45f;
 		float sx = sy;
-		float lifeWid =  temp.getContentSize().width*sx;
+		float lifeWid =  heart.getContentSize().width*sx;
 
 		// Centre of the leftmost heart so the row is centred on the first item, e.g. 3 hearts put
 		// it one heart-plus-gap to the left.

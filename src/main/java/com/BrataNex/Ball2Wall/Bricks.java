@@ -68,7 +68,7 @@ public class Bricks{
 
 		// Splits the cell value into digits; e.g. 2210502 gives opacSz 2, w 2, h 1, fileNo 5, gift
 		// 2.
-		int levelItemMUl = 1000000;
+		int levelItemMul = 1000000;
 		int giftId = 1;
 
 		for(int i=0;i<row;i++){
@@ -85,16 +85,16 @@ public class Bricks{
 					}
 
 					// decimal digits of the level value: opacity/size, width, height, image file number, gift type
-					int opacSz = Levels.Level_[i][j]/levelItemMUl;
-					int w = (Levels.Level_[i][j]%levelItemMUl)/100000;
-					int h = ((Levels.Level_[i][j]%levelItemMUl)%100000)/10000;
+					int opacSz = Levels.Level_[i][j]/levelItemMul;
+					int w = (Levels.Level_[i][j]%levelItemMul)/100000;
+					int h = ((Levels.Level_[i][j]%levelItemMul)%100000)/10000;
 
 					CGSize widthSize = CGSize.make(w, h);
 					// A 1x1 item gives size 1; a 2x1 item gives 2.
 					int itemSz = (int)(widthSize.width+widthSize.height-1);
 
 					boolean isCircle = false;
-					int fileNo = ((Levels.Level_[i][j]%levelItemMUl)%100000)%10000/100;
+					int fileNo = ((Levels.Level_[i][j]%levelItemMul)%100000)%10000/100;
 					// File numbers 10 and above get a circle shape instead of a box.
 					if(fileNo >= 10)
 						isCircle = true;

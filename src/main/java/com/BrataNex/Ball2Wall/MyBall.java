@@ -34,7 +34,7 @@ public class MyBall {
 	 * kept, and vx is recomputed from the old speed so the speed stays the same; a ball slower
 	 * than MIN_VELY gets vy alone.
 	 */
-	void ChangeVelcityY() {
+	void ChangeVelocityY() {
 		Vec2 ballLinVel=ballBody_.getLinearVelocity();
 		if (Math.abs(ballLinVel.y)<MyContactListener.MIN_VELY) {
 			
@@ -70,11 +70,11 @@ public class MyBall {
 	
 	
 	/**
-	 * Mirror of ChangeVelcityY: when |vx| is below MIN_VELX, vx becomes ±MIN_VELX and vy is
+	 * Mirror of ChangeVelocityY: when |vx| is below MIN_VELX, vx becomes ±MIN_VELX and vy is
 	 * rebuilt from the speed, keeping the original sign of vy; a ball slower than MIN_VELX gets vx
 	 * alone.
 	 */
-	void ChangeVelcityX() {
+	void ChangeVelocityX() {
 		Vec2 ballLinVel=ballBody_.getLinearVelocity();
 		if (Math.abs(ballLinVel.x)<MyContactListener.MIN_VELX) {
 			

@@ -24,7 +24,7 @@ public class MyContactListener implements ContactListener {
 	private Vec2 forceToapply;
 
 	// side of the car that was hit: -1 left, 1 right, 0 middle
-	int isLeftSide = 0;
+	int hitSide = 0;
 	
 	float reflectAngle;
 	boolean isCustomImpact;
@@ -127,7 +127,7 @@ public class MyContactListener implements ContactListener {
 	void calculateResponseImpact(Body ballBody, Body targetBody,
 			WorldManifold worldManifold) {
 		theBallBody = ballBody;
-		isLeftSide = 0;
+		hitSide = 0;
 		
 		if (targetBody == null || targetBody == null || worldManifold == null) {
 			isCustomImpact = false;
@@ -144,7 +144,7 @@ public class MyContactListener implements ContactListener {
 		float carWidth = car.getContentSize().width
 				* car.getScaleX();
 		// The centre dead zone is 5% of the scaled car width; a 200 px wide car leaves 5 px on
-		// either side of its centre x with isLeftSide 0.
+		// either side of its centre x with hitSide 0.
 		float midSize = carWidth * 0.05f;
 
 		float carCenter = car.getPosition().x;
@@ -155,11 +155,11 @@ public class MyContactListener implements ContactListener {
 		// calculate sprite left side and right side indices
 		if (manifoldPtX < carCenter - 0.5f * midSize) {
 			isCustomImpact = true;
-			isLeftSide = -1;
+			hitSide = -1;
 		}
 		if (manifoldPtX > carCenter + 0.5f * midSize) {
 			isCustomImpact = true;
-			isLeftSide = 1;
+			hitSide = 1;
 		}
 		
 		
@@ -188,13 +188,13 @@ public class MyContactListener implements ContactListener {
 
 		}
 
-		if (isLeftSide > 0) {
+		if (hitSide > 0) {
 			// Right-side hits tilt the ball to the right of vertical, e.g. factor 0.5 gives 90 -
 			// 30 = 60 degrees.
 			reflectAngle = 90.0f - angleFactor * BASEANGLE;
 		}
 
-		else if (isLeftSide < 0) {
+		else if (hitSide < 0) {
 			reflectAngle = 90.0f + angleFactor * BASEANGLE;
 		}
 
@@ -206,7 +206,7 @@ public class MyContactListener implements ContactListener {
 			reflectAngle = 20.0f;
 	}
 
-	Vec2 setAngularCustomVelcity(Body ballBody) {
+	Vec2 setAngularCustomVelocity(Body ballBody) {
 		Vec2 ballLinVel = ballBody.getLinearVelocity();
 		float angle = (float) Math.atan2(ballLinVel.y, ballLinVel.x);
 		float forceX = (float) (forceToapply.x * Math.cos(angle));

@@ -956,7 +956,7 @@ public class Utility
 						float velY = b.velCollector_.GetAverageVelocityY();
 						if(Math.abs(velY) < MyContactListener.MIN_VELY )
 						{
-							b.ChangeVelcityY();
+							b.ChangeVelocityY();
 						}
 					}
 				}
@@ -972,7 +972,7 @@ public class Utility
 						float velX = b.velCollector_.GetAverageVelocityX();
 						if(Math.abs(velX) < MyContactListener.MIN_VELX )
 						{
-							b.ChangeVelcityX();
+							b.ChangeVelocityX();
 						}
 					}
 				}

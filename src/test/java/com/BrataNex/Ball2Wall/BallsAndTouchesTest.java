@@ -43,25 +43,25 @@ public class BallsAndTouchesTest {
 
 			// A too flat extra ball gets the least vertical speed, its speed and directions kept.
 			extra.setLinearVelocity(new Vec2(-4, 0.5f));
-			ball.ChangeVelcityY();
+			ball.ChangeVelocityY();
 			assertEquals(1, extra.getLinearVelocity().y, 1e-4);
 			assertEquals(-Math.sqrt(15.25), extra.getLinearVelocity().x, 1e-4);
 			assertEquals(new Vec2(3, 4), main.getLinearVelocity());
 
 			// A too steep one gets the least sideways speed.
 			extra.setLinearVelocity(new Vec2(0.5f, -4));
-			ball.ChangeVelcityX();
+			ball.ChangeVelocityX();
 			assertEquals(1, extra.getLinearVelocity().x, 1e-4);
 			assertEquals(-Math.sqrt(15.25), extra.getLinearVelocity().y, 1e-4);
 			assertEquals(new Vec2(3, 4), main.getLinearVelocity());
 
 			// A ball slower than the least speed gets it along the axis, and none across.
 			extra.setLinearVelocity(new Vec2(-0.3f, 0.2f));
-			ball.ChangeVelcityY();
+			ball.ChangeVelocityY();
 			assertEquals(0, extra.getLinearVelocity().x, 1e-4);
 			assertEquals(1, extra.getLinearVelocity().y, 1e-4);
 			extra.setLinearVelocity(new Vec2(0.2f, -0.3f));
-			ball.ChangeVelcityX();
+			ball.ChangeVelocityX();
 			assertEquals(1, extra.getLinearVelocity().x, 1e-4);
 			assertEquals(0, extra.getLinearVelocity().y, 1e-4);
 		} finally {
