@@ -759,8 +759,7 @@ public class B2WGameLayer extends CCColorLayer {
 		
 		
     	// The returned node is the transition wrapping the scene, with a 0.5 s flip.
-    	CCZoomFlipAngularTransition cxs = CCZoomFlipAngularTransition.transition(0.5f, scene, 1);
-        return cxs;
+    	return CCZoomFlipAngularTransition.transition(0.5f, scene, 1);
     }
 	 
 	public static CCMenu CreateMenuButton(CCLayer lay, String imagePath, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z){

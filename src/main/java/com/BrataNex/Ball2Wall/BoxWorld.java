@@ -89,9 +89,7 @@ public class BoxWorld{
 	        bodyDef.bullet = setbullet;
 	        
 	        //create body with body definition
-	        Body body = world_.createBody(bodyDef);
-	        
-	        return body;
+	        return world_.createBody(bodyDef);
 	    }
 	
 	public PolygonShape createPolygonShape(float halfW, float halfH){       
@@ -131,9 +129,7 @@ public class BoxWorld{
 	    spriteShapeDef.restitution = restitution;
 	    spriteShapeDef.userData = userData;
 	    
-	    Fixture fixture = body.createFixture(spriteShapeDef);
-
-	    return fixture;
+	    return body.createFixture(spriteShapeDef);
 	}
 	public Joint createPrismaticJoint(Body body1,Body body2,Vec2 anchor,Vec2 axis){
 		
@@ -144,9 +140,7 @@ public class BoxWorld{
         		 , anchor 
         		 , axis);
          
-         Joint joint =  world_.createJoint(jointDef);
-		
-         return joint;
+         return world_.createJoint(jointDef);
 	}
 
 	 public MouseJoint createMouseJoint(Body bodyA,Body bodyB,Vec2 target){

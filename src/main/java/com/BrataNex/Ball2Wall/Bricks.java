@@ -167,11 +167,7 @@ public class Bricks{
 		}
 	
 	Body createBricksBody(BoxWorld boxW,CGPoint pos){
-		final Body body;
-		
-		body = boxW.createBody(null, BodyType.STATIC, pos.x, pos.y,false);
-
-		return body;
+		return boxW.createBody(null, BodyType.STATIC, pos.x, pos.y,false);
 	}
 
 

@@ -212,8 +212,7 @@ public class MyContactListener implements ContactListener {
 		float forceX = (float) (forceToapply.x * Math.cos(angle));
 		// The y part is forced positive, so the returned force always points upward.
 		float forceY = (float) (Math.abs(forceToapply.y * Math.sin(angle)));
-		Vec2 customForce_ = new Vec2(forceX, forceY);
-		return customForce_;
+		return new Vec2(forceX, forceY);
 	}
 
 	void ApplyCustomImpulse(Contact contact) {
@@ -256,13 +255,11 @@ public class MyContactListener implements ContactListener {
 	static float GetVelocityComponent(float ballLinVel, float v1) {
 
 		// Yields NaN when v1 is larger in magnitude than ballLinVel.
-		float v2 = (float) Math.sqrt((ballLinVel * ballLinVel) - (v1 * v1));
-		return v2;
+		return (float) Math.sqrt((ballLinVel * ballLinVel) - (v1 * v1));
 	}
 
 	static float GetVelocityAmplitude(float vx, float vy) {
-		float v = (float) Math.sqrt(vx * vx + vy * vy);
-		return v;
+		return (float) Math.sqrt(vx * vx + vy * vy);
 	}
 
 	boolean checkBeginContact(Contact contact) {
@@ -307,8 +304,7 @@ public class MyContactListener implements ContactListener {
 					currentBallVelocity.x);
 			float vX = (float) (desiredVelocity.length() * Math.cos(angle));
 			float vY = (float) (desiredVelocity.length() * Math.sin(angle));
-			Vec2 finalSpeed = new Vec2(vX, vY);
-			b.setLinearVelocity(finalSpeed);
+			b.setLinearVelocity(new Vec2(vX, vY));
 
 		}
 	}
@@ -323,8 +319,7 @@ public class MyContactListener implements ContactListener {
 				.atan2(currentBallVelocity.y, currentBallVelocity.x);
 		float vX = (float) (requiredSpeedlength * Math.cos(angle));
 		float vY = (float) (requiredSpeedlength * Math.sin(angle));
-		Vec2 finalSpeed = new Vec2(vX, vY);
-		return finalSpeed;
+		return new Vec2(vX, vY);
 	}
 
 	public ArrayList<MyContact> mycontacts = new ArrayList<MyContact>();

@@ -309,8 +309,7 @@ public class Utility
 	
 	public Body createEdgeBody(BoxWorld boxW, BodyType bodyType, CCSprite sp)
 	{
-		Body edgeBody = boxW.createBody(sp, bodyType, 0.0F, 0.0F, false);
-		return edgeBody;
+		return boxW.createBody(sp, bodyType, 0.0F, 0.0F, false);
 	}
 	
 	public Body CreateBricks(BoxWorld boxW, CCLayer lay, int z, int level)
@@ -340,8 +339,7 @@ public class Utility
 		float width = sprite.getContentSize().width*scaleX;
 		float height = sprite.getContentSize().height*scaleY;
 			PolygonShape shape = boxW.createPolygonShape(width/2, height/2);
-		Fixture f = boxW.createFixture(body, shape, null, 10.0f,0.0f,1.0f);
-		return f;
+		return boxW.createFixture(body, shape, null, 10.0f,0.0f,1.0f);
 	}
 	
 	public Body CreateBallBody(BoxWorld boxW, CCLayer lay, MySpriteWithPath ballsp)
@@ -1046,8 +1044,7 @@ public class Utility
 	}
 	Vec2 SetCarToBallForce(Vec2 force)
 	{
-		Vec2 f = new Vec2(force.x, force.y);
-		return f;
+		return new Vec2(force.x, force.y);
 	}
 	
 	void StartBall()
@@ -1230,8 +1227,7 @@ public class Utility
 	}
     public CCBitmapFontAtlas CreatePointsLabel()
 	{
-		CCBitmapFontAtlas bmf = CCBitmapFontAtlas.bitmapFontAtlas("", B2WMainActivity.fontFile1);
-    	return bmf;
+		return CCBitmapFontAtlas.bitmapFontAtlas("", B2WMainActivity.fontFile1);
 	}
 	
     public void CreateLevelLabel(CCLayer lay, int index)
