@@ -182,7 +182,7 @@ public class B2WGameLayer extends CCColorLayer {
 			    builder.setCancelable(false);
 			    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			           public void onClick(DialogInterface dialog, int id) {
-		    				CCScene scene = MainView.scene(1);
+		    				CCScene scene = MainView.scene(B2WMainActivity.MAINMENU_SCENE_TAG);
 		    				CCDirector.sharedDirector().replaceScene(scene);
 			           }
 			    });
@@ -232,7 +232,7 @@ public class B2WGameLayer extends CCColorLayer {
 		CreateB2WGameLayer();
 		DismissLoadingDialog(this);
 		
-		MusicAndEffect.PlayEffect(11);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GAMESTART);
 
 	}
 
@@ -835,7 +835,7 @@ public class B2WGameLayer extends CCColorLayer {
 		// The coin price grows with each continue: 1x the first time, 2x the second, and so on.
 		contlay.MultiplyRequiredCoinsWith(gameContinueNumber+1);
       	// z 101 keeps it above the opac layer at z 100. The shop goes on top at z 105.
-      	this.addChild(contlay, 101,225);
+      	this.addChild(contlay, 101,MainView.CONTLAY_TAG);
         contlay.AnimateLayerOpen();
         return true;
 	}

@@ -187,7 +187,7 @@ public class Bricks{
 		final Fixture f = boxW.createFixture(body, shape, br,10,0f,0f);
 
 		// Category 8 marks brick fixtures for collision filtering.
-		f.m_filter.categoryBits =  8;
+		f.m_filter.categoryBits =  Utility.BRICK_CATBITS;
 
 	}
 

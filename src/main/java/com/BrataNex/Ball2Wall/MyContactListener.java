@@ -272,9 +272,9 @@ public class MyContactListener implements ContactListener {
 		MyContact cn = new MyContact(contact.getFixtureA(),
 				contact.getFixtureB());
 		if (cn.fixtureA.getBody() == B2WGameLayer.carBody) {
-			soundEffectListToPlay.add(12);
+			soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLCAR);
 		} else if (cn.fixtureB.getBody() == B2WGameLayer.carBody) {
-			soundEffectListToPlay.add(12);
+			soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLCAR);
 		} else if (cn.fixtureA.getBody() != B2WGameLayer.edgeBody) {
 			Body b = cn.fixtureB.getBody();
 			Body edge = B2WGameLayer.edgeBody;
@@ -342,7 +342,7 @@ public class MyContactListener implements ContactListener {
 			Body ballBody = cn.fixtureA.getBody();
 			// Balls whose sprite tag is 200 are never queued for removal when they touch the
 			// ground.
-			if (((CCSprite) ballBody.getUserData()).getTag() == 200) {
+			if (((CCSprite) ballBody.getUserData()).getTag() == B2WGameLayer.CAR_TAG) {
 				return false;
 			}
 
@@ -352,7 +352,7 @@ public class MyContactListener implements ContactListener {
 			}
 		} else if (cn.fixtureA.getBody() == B2WGameLayer.groundBody) {
 			Body ballBody = cn.fixtureB.getBody();
-			if (((CCSprite) ballBody.getUserData()).getTag() == 200) {
+			if (((CCSprite) ballBody.getUserData()).getTag() == B2WGameLayer.CAR_TAG) {
 
 				return false;
 			}
@@ -380,7 +380,7 @@ public class MyContactListener implements ContactListener {
 					if (cn.fixtureB == contact.getFixtureB()) {
 						if (!(brSp.isHurdle())) {
 							contact.setEnabled(false);
-							brSp.setHitByOther(1);
+							brSp.setHitByOther(MySpriteWithPath.WRECKBALLHIT);
 						}
 					}
 				}
@@ -388,10 +388,10 @@ public class MyContactListener implements ContactListener {
 			// A body tagged 60000 marks the brick with hit code 2 and is queued for removal on
 			// touching a brick.
 			if (((MySpriteWithPath) cn.fixtureA.getBody().getUserData())
-					.getTag() == 60000) {
+					.getTag() == Gifts.GUN_TAG) {
 				final MySpriteWithPath br = (MySpriteWithPath) cn.fixtureB
 						.getUserData();
-				br.setHitByOther(2);
+				br.setHitByOther(MySpriteWithPath.GUNHIT);
 
 				gunListTobeDestroyed.add(cn.fixtureA.getBody());
 			}
@@ -412,16 +412,16 @@ public class MyContactListener implements ContactListener {
 					if (cn.fixtureB == contact.getFixtureB()) {
 						if (!(brSp.isHurdle())) {
 							contact.setEnabled(false);
-							brSp.setHitByOther(1);
+							brSp.setHitByOther(MySpriteWithPath.WRECKBALLHIT);
 						}
 					}
 				}
 			}
 			if (((MySpriteWithPath) cn.fixtureB.getBody().getUserData())
-					.getTag() == 60000) {
+					.getTag() == Gifts.GUN_TAG) {
 				final MySpriteWithPath br = (MySpriteWithPath) cn.fixtureA
 						.getUserData();
-				br.setHitByOther(2);
+				br.setHitByOther(MySpriteWithPath.GUNHIT);
 
 				gunListTobeDestroyed.add(cn.fixtureB.getBody());
 			}
@@ -431,14 +431,14 @@ public class MyContactListener implements ContactListener {
 		else if (cn.fixtureB.getBody() == B2WGameLayer.edgeBody) {
 			MySpriteWithPath sp = (MySpriteWithPath) cn.fixtureA.getBody()
 					.getUserData();
-			if (sp.getTag() == 60000) {
+			if (sp.getTag() == Gifts.GUN_TAG) {
 				gunListTobeDestroyed.add(cn.fixtureA.getBody());
 			}
 		} else if (cn.fixtureA.getBody() == B2WGameLayer.edgeBody) {
 
 			MySpriteWithPath sp = (MySpriteWithPath) cn.fixtureB.getBody()
 					.getUserData();
-			if (sp.getTag() == 60000) {
+			if (sp.getTag() == Gifts.GUN_TAG) {
 				gunListTobeDestroyed.add(cn.fixtureB.getBody());
 			}
 		}

@@ -243,7 +243,7 @@ public class Utility
 		// The ball is sized from the smallest brick scale, so a ball is always smaller than any
 		// brick.
 		B2WGameLayer.ballScale = Bricks.smallestbrickScale_ / 2 * 0.9f;
-		MySpriteWithPath ball = CreateBall(lay, 100, 10000);
+		MySpriteWithPath ball = CreateBall(lay, 100, BUBBLE_BASE_TAG_);
 		// The +1 lifts the ball one pixel above the car top, so it does not start overlapping the
 		// car fixture.
 		CGPoint ballPos = CGPoint.ccp(car.getPosition().x, car.getPosition().y+(car.getContentSize().height*0.5f*car.getScaleY())
@@ -388,7 +388,7 @@ public class Utility
 					ballsInfo.RemoveBall(b);
 				}
 				
-				cl.soundEffectListToPlay.add(10);
+				cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLBLAST);
 				if(B2WGameLayer.partMng.emitterRate > 0.1f)
 				{
 					BallExplosion ps = (BallExplosion) B2WGameLayer.partMng.GetAvailableBallParticles(B2WGameLayer.partMng.hBallParticles);
@@ -482,13 +482,13 @@ public class Utility
 					// The first hit on a brick with colour left, not made by another object, only
 					// fades it. The brick fixture stays in the world and the entry is dropped from
 					// the queue.
-					if(sp.GetOpacityRatio() > 0 && sp.getHitByOther() == 0 )
+					if(sp.GetOpacityRatio() > 0 && sp.getHitByOther() == MySpriteWithPath.BALLHIT )
 					{
 						sp.DecreaseColorLayerOpacity();
 						B2WGameLayer.gamePoint+= BRICK_TOUCH_POINT;
 						B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
 						iter.remove();
-						cl.soundEffectListToPlay.add(4);
+						cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKHIT);
 						continue;
 					}
 					else if(sp.GetOpacityRatio() > 0)
@@ -605,10 +605,10 @@ public class Utility
 	
 	void playBrickHitSound(MyContactListener cl,MySpriteWithPath sp)
 	{
-		if(sp.getHitByOther() == 0)
-			cl.soundEffectListToPlay.add(2);
-		else if(sp.getHitByOther() == 1 || sp.getHitByOther() == 2)
-			cl.soundEffectListToPlay.add(21);
+		if(sp.getHitByOther() == MySpriteWithPath.BALLHIT)
+			cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKBREAK);
+		else if(sp.getHitByOther() == MySpriteWithPath.WRECKBALLHIT || sp.getHitByOther() == MySpriteWithPath.GUNHIT)
+			cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKBREAKWRECK);
 	}
 	public void UpdateHurdleBrickView(CCLayer lay, BoxWorld boxW)
 	{
@@ -622,7 +622,7 @@ public class Utility
 				MySpriteWithPath sp = (MySpriteWithPath)b.getUserData();
 				if(sp != null)
 				{
-					cl.soundEffectListToPlay.add(3);
+					cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_HURDLEHIT);
 					sp.ActionHurdleSprite();
 					iter.remove();
 				}
@@ -691,7 +691,7 @@ public class Utility
 	    			gift.setActive(true);
 	    			// The gift is doubled in size almost at once when it is revealed.
 	    			gift.runAction(CCScaleBy.action(0.01f, 2));
-	    			if(gift.GetGiftType() == 20)
+	    			if(gift.GetGiftType() == Gifts.COIN)
 	    				gift.FlipAction();
 	    			break;
     			}
@@ -723,14 +723,14 @@ public class Utility
 		      		// bottom line.
 		      		boolean a = CheckLines(giftleft, carTop, carBot);
 		      		boolean b = CheckLines(giftRight, carTop, carBot);
-		      		if(gift.GetGiftType() == 20)
+		      		if(gift.GetGiftType() == Gifts.COIN)
 		      			B2WGameLayer.gifts.CoinViewUpdate(gift,dt);
 		      		if(a || b)
 		      		{
 		      			gift.setActive(false);
 		      			// Type 19 becomes a random type from 1 to 16 when it is caught, before its
 		      			// action is queued.
-		      			if(gift.GetGiftType() == 19)
+		      			if(gift.GetGiftType() == Gifts.QUESTION)
 		      			{
 		      				int newType = MathUtil.GetRandomIntNumber(1, 16);
 		      				gift.SetGiftType(newType);
@@ -824,14 +824,14 @@ public class Utility
 			{
 				CCSprite sprite = (CCSprite) b.getUserData();
 				// Tag 200: the sprite drives its body; other tags except 40000 follow their body
-				if (sprite.getTag() == 200)
+				if (sprite.getTag() == B2WGameLayer.CAR_TAG)
 				{
 					// For tag 200, the sprite leads and the body is moved to it. Cocos rotates
 					// clockwise in degrees, Box2D counterclockwise in radians, hence the minus
 					// sign.
 					b.setTransform(new Vec2(sprite.getPosition().x / PTM_RATIO_, sprite.getPosition().y / PTM_RATIO_), (float) Math.toRadians(sprite.getRotation() * -1));
 				} 
-				else if(sprite.getTag() != 40000)
+				else if(sprite.getTag() != Gifts.SHIELD_TAG)
 				{
 					sprite.setPosition(b.getPosition().x * PTM_RATIO_, b.getPosition().y * PTM_RATIO_);
 					sprite.setRotation(CC_RADIANS_TO_DEGREES(b.getAngle() * -1));
@@ -1015,7 +1015,7 @@ public class Utility
 	public void setInitialBallForce(CCLayer lay, CGPoint touchPoint) 
 	{
 		// Tag 10000 is BUBBLE_BASE_TAG_, the tag every ball is added with.
-		CCSprite ball = (CCSprite)lay.getChildByTag(10000);
+		CCSprite ball = (CCSprite)lay.getChildByTag(BUBBLE_BASE_TAG_);
 		if(ball != null)
 		{
 			float angle = GetAngleBetween2Pts(ball.getPosition(), touchPoint);
