@@ -210,7 +210,7 @@ public class Utility
     	// The side image changes every pathChange levels and cycles through numOfSides images. For
     	// example, level 120 gives 120/50 = 2, 2 % 4 = 2, so "Sides/2.jpg". Level 210 gives 4 % 4
     	// = 0.
-    	int ind = (int)levelToplay/pathChange;
+    	int ind = levelToplay/pathChange;
     	int pathNo = (ind)%(numOfSides);
     	return "Sides/"+pathNo+".jpg";
     }
@@ -904,7 +904,7 @@ public class Utility
 		float allWidTime = 0.2f;
 		// Crossing the full screen width takes 0.2 s. For example, moving half the width takes 0.1
 		// s.
-		float time = (float)Math.abs(location.x - car.getPosition().x)/B2WMainActivity.screenSize.width * allWidTime;
+		float time = Math.abs(location.x - car.getPosition().x)/B2WMainActivity.screenSize.width * allWidTime;
 		car.runAction(CCSequence.actions(CCMoveTo.action(time, location)));
 	}
 	public void UpdateBallPos(CCSprite car)
