@@ -332,7 +332,7 @@ public class B2WGameLayer extends CCColorLayer {
 	void CacheInitialTextures(){
 		// Preloads Bubbles/0.png through Bubbles/5.png and the wrecking ball, so switching
 		// textures during play does not load from disk.
-		for(int i=0;i<6;i++){
+		for(int i=0;i<Utility.NUM_OF_BALL_IMAGES;i++){
 			CCTextureCache.sharedTextureCache().addImage("Bubbles/"+i+".png");
 		}
 		CCTextureCache.sharedTextureCache().addImage("Bubbles/wreckingBall.png");
