@@ -44,7 +44,7 @@ public class B2WGameLayer extends CCColorLayer {
 	public static float PTM_MULTIPLIER; //pixel to meter ratio
 	
 	//Contants
-	public static final int PICTURE_GAME_LAYER_TAG = 10;
+	public static final int GAME_LAYER_TAG = 10;
 	private static final int SIDE_TAG = 33;
 	public static final int CAR_TAG = 200;
 	public static final int GROUND1_TAG = 100;
@@ -182,7 +182,7 @@ public class B2WGameLayer extends CCColorLayer {
 			    builder.setCancelable(false);
 			    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			           public void onClick(DialogInterface dialog, int id) {
-		    				CCScene scene = MainView.scene(1);
+		    				CCScene scene = MainView.scene(B2WMainActivity.MAINMENU_SCENE_TAG);
 		    				CCDirector.sharedDirector().replaceScene(scene);
 			           }
 			    });
@@ -232,7 +232,7 @@ public class B2WGameLayer extends CCColorLayer {
 		CreateB2WGameLayer();
 		DismissLoadingDialog(this);
 		
-		MusicAndEffect.PlayEffect(11);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_GAMESTART);
 
 	}
 
@@ -259,7 +259,7 @@ public class B2WGameLayer extends CCColorLayer {
 			partMng = new MyParticlesManager(this);
 
 			stopAllActions();
-			setTag(PICTURE_GAME_LAYER_TAG);
+			setTag(GAME_LAYER_TAG);
 
 	   		
 			//Utils - it is very important to initiate private vars on new
@@ -332,7 +332,7 @@ public class B2WGameLayer extends CCColorLayer {
 	void CacheInitialTextures(){
 		// Preloads Bubbles/0.png through Bubbles/5.png and the wrecking ball, so switching
 		// textures during play does not load from disk.
-		for(int i=0;i<6;i++){
+		for(int i=0;i<Utility.NUM_OF_BALL_IMAGES;i++){
 			CCTextureCache.sharedTextureCache().addImage("Bubbles/"+i+".png");
 		}
 		CCTextureCache.sharedTextureCache().addImage("Bubbles/wreckingBall.png");
@@ -733,13 +733,13 @@ public class B2WGameLayer extends CCColorLayer {
 	
 	public void ShowWin(Object sender){
 		setIsTouchEnabled(false);
-		ShowWinDailog();
+		ShowWinDialog();
 	}
 	
 	/**
 	 * ground is looked up by tag here, which hides the static field of the same name.
 	 */
-	private void ShowWinDailog(){
+	private void ShowWinDialog(){
 		gifts.CleanUpBullets();
 		CCNode ground = this.getChildByTag(GROUND1_TAG);
 		ccColor4B col = ccColor4B.ccc4(255, 102, 0, 200);
@@ -759,12 +759,11 @@ public class B2WGameLayer extends CCColorLayer {
 		
 		
     	// The returned node is the transition wrapping the scene, with a 0.5 s flip.
-    	CCZoomFlipAngularTransition cxs = CCZoomFlipAngularTransition.transition(0.5f, scene, 1);
-        return cxs;
+    	return CCZoomFlipAngularTransition.transition(0.5f, scene, 1);
     }
 	 
-	public static CCMenu CreateMenuButton(CCLayer lay, String s1, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z){
-		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(s1, scale,selectedScale, lay, callBack);
+	public static CCMenu CreateMenuButton(CCLayer lay, String imagePath, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z){
+		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(imagePath, scale,selectedScale, lay, callBack);
 		item.setTag(itemtag);
 		CCMenu menu= CCMenu.menu(item);
 		menu.setTag(menuTag);
@@ -836,7 +835,7 @@ public class B2WGameLayer extends CCColorLayer {
 		// The coin price grows with each continue: 1x the first time, 2x the second, and so on.
 		contlay.MultiplyRequiredCoinsWith(gameContinueNumber+1);
       	// z 101 keeps it above the opac layer at z 100. The shop goes on top at z 105.
-      	this.addChild(contlay, 101,225);
+      	this.addChild(contlay, 101,MainView.CONTLAY_TAG);
         contlay.AnimateLayerOpen();
         return true;
 	}
@@ -870,7 +869,7 @@ public class B2WGameLayer extends CCColorLayer {
     public void AfterRemoveALayer(CCLayer child){
     	
     	if(child instanceof ContinueLayer){
-    		doReturnFromContinuLayer();
+    		doReturnFromContinueLayer();
     	}
     	
     	if(child instanceof ShopCoinsLayer){
@@ -894,7 +893,7 @@ public class B2WGameLayer extends CCColorLayer {
     	MusicAndEffect.ResumeMusic();
     }
     
-    private void doReturnFromContinuLayer(){
+    private void doReturnFromContinueLayer(){
     	RemoveOpacLay();
     	if(userRejectToContinue){
     		util.gameOver(this, schedules);

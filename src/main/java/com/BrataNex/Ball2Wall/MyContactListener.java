@@ -24,7 +24,7 @@ public class MyContactListener implements ContactListener {
 	private Vec2 forceToapply;
 
 	// side of the car that was hit: -1 left, 1 right, 0 middle
-	int isLeftSide = 0;
+	int hitSide = 0;
 	
 	float reflectAngle;
 	boolean isCustomImpact;
@@ -127,7 +127,7 @@ public class MyContactListener implements ContactListener {
 	void calculateResponseImpact(Body ballBody, Body targetBody,
 			WorldManifold worldManifold) {
 		theBallBody = ballBody;
-		isLeftSide = 0;
+		hitSide = 0;
 		
 		if (targetBody == null || targetBody == null || worldManifold == null) {
 			isCustomImpact = false;
@@ -144,7 +144,7 @@ public class MyContactListener implements ContactListener {
 		float carWidth = car.getContentSize().width
 				* car.getScaleX();
 		// The centre dead zone is 5% of the scaled car width; a 200 px wide car leaves 5 px on
-		// either side of its centre x with isLeftSide 0.
+		// either side of its centre x with hitSide 0.
 		float midSize = carWidth * 0.05f;
 
 		float carCenter = car.getPosition().x;
@@ -155,11 +155,11 @@ public class MyContactListener implements ContactListener {
 		// calculate sprite left side and right side indices
 		if (manifoldPtX < carCenter - 0.5f * midSize) {
 			isCustomImpact = true;
-			isLeftSide = -1;
+			hitSide = -1;
 		}
 		if (manifoldPtX > carCenter + 0.5f * midSize) {
 			isCustomImpact = true;
-			isLeftSide = 1;
+			hitSide = 1;
 		}
 		
 		
@@ -188,13 +188,13 @@ public class MyContactListener implements ContactListener {
 
 		}
 
-		if (isLeftSide > 0) {
+		if (hitSide > 0) {
 			// Right-side hits tilt the ball to the right of vertical, e.g. factor 0.5 gives 90 -
 			// 30 = 60 degrees.
 			reflectAngle = 90.0f - angleFactor * BASEANGLE;
 		}
 
-		else if (isLeftSide < 0) {
+		else if (hitSide < 0) {
 			reflectAngle = 90.0f + angleFactor * BASEANGLE;
 		}
 
@@ -206,14 +206,13 @@ public class MyContactListener implements ContactListener {
 			reflectAngle = 20.0f;
 	}
 
-	Vec2 setAngularCustomVelcity(Body ballBody) {
+	Vec2 setAngularCustomVelocity(Body ballBody) {
 		Vec2 ballLinVel = ballBody.getLinearVelocity();
 		float angle = (float) Math.atan2(ballLinVel.y, ballLinVel.x);
 		float forceX = (float) (forceToapply.x * Math.cos(angle));
 		// The y part is forced positive, so the returned force always points upward.
 		float forceY = (float) (Math.abs(forceToapply.y * Math.sin(angle)));
-		Vec2 customForce_ = new Vec2(forceX, forceY);
-		return customForce_;
+		return new Vec2(forceX, forceY);
 	}
 
 	void ApplyCustomImpulse(Contact contact) {
@@ -256,13 +255,11 @@ public class MyContactListener implements ContactListener {
 	static float GetVelocityComponent(float ballLinVel, float v1) {
 
 		// Yields NaN when v1 is larger in magnitude than ballLinVel.
-		float v2 = (float) Math.sqrt((ballLinVel * ballLinVel) - (v1 * v1));
-		return v2;
+		return (float) Math.sqrt((ballLinVel * ballLinVel) - (v1 * v1));
 	}
 
 	static float GetVelocityAmplitude(float vx, float vy) {
-		float v = (float) Math.sqrt(vx * vx + vy * vy);
-		return v;
+		return (float) Math.sqrt(vx * vx + vy * vy);
 	}
 
 	boolean checkBeginContact(Contact contact) {
@@ -275,9 +272,9 @@ public class MyContactListener implements ContactListener {
 		MyContact cn = new MyContact(contact.getFixtureA(),
 				contact.getFixtureB());
 		if (cn.fixtureA.getBody() == B2WGameLayer.carBody) {
-			soundEffectListToPlay.add(12);
+			soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLCAR);
 		} else if (cn.fixtureB.getBody() == B2WGameLayer.carBody) {
-			soundEffectListToPlay.add(12);
+			soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLCAR);
 		} else if (cn.fixtureA.getBody() != B2WGameLayer.edgeBody) {
 			Body b = cn.fixtureB.getBody();
 			Body edge = B2WGameLayer.edgeBody;
@@ -307,8 +304,7 @@ public class MyContactListener implements ContactListener {
 					currentBallVelocity.x);
 			float vX = (float) (desiredVelocity.length() * Math.cos(angle));
 			float vY = (float) (desiredVelocity.length() * Math.sin(angle));
-			Vec2 finalSpeed = new Vec2(vX, vY);
-			b.setLinearVelocity(finalSpeed);
+			b.setLinearVelocity(new Vec2(vX, vY));
 
 		}
 	}
@@ -323,8 +319,7 @@ public class MyContactListener implements ContactListener {
 				.atan2(currentBallVelocity.y, currentBallVelocity.x);
 		float vX = (float) (requiredSpeedlength * Math.cos(angle));
 		float vY = (float) (requiredSpeedlength * Math.sin(angle));
-		Vec2 finalSpeed = new Vec2(vX, vY);
-		return finalSpeed;
+		return new Vec2(vX, vY);
 	}
 
 	public ArrayList<MyContact> mycontacts = new ArrayList<MyContact>();
@@ -347,7 +342,7 @@ public class MyContactListener implements ContactListener {
 			Body ballBody = cn.fixtureA.getBody();
 			// Balls whose sprite tag is 200 are never queued for removal when they touch the
 			// ground.
-			if (((CCSprite) ballBody.getUserData()).getTag() == 200) {
+			if (((CCSprite) ballBody.getUserData()).getTag() == B2WGameLayer.CAR_TAG) {
 				return false;
 			}
 
@@ -357,7 +352,7 @@ public class MyContactListener implements ContactListener {
 			}
 		} else if (cn.fixtureA.getBody() == B2WGameLayer.groundBody) {
 			Body ballBody = cn.fixtureB.getBody();
-			if (((CCSprite) ballBody.getUserData()).getTag() == 200) {
+			if (((CCSprite) ballBody.getUserData()).getTag() == B2WGameLayer.CAR_TAG) {
 
 				return false;
 			}
@@ -385,7 +380,7 @@ public class MyContactListener implements ContactListener {
 					if (cn.fixtureB == contact.getFixtureB()) {
 						if (!(brSp.isHurdle())) {
 							contact.setEnabled(false);
-							brSp.setHitByOther(1);
+							brSp.setHitByOther(MySpriteWithPath.WRECKBALLHIT);
 						}
 					}
 				}
@@ -393,10 +388,10 @@ public class MyContactListener implements ContactListener {
 			// A body tagged 60000 marks the brick with hit code 2 and is queued for removal on
 			// touching a brick.
 			if (((MySpriteWithPath) cn.fixtureA.getBody().getUserData())
-					.getTag() == 60000) {
+					.getTag() == Gifts.GUN_TAG) {
 				final MySpriteWithPath br = (MySpriteWithPath) cn.fixtureB
 						.getUserData();
-				br.setHitByOther(2);
+				br.setHitByOther(MySpriteWithPath.GUNHIT);
 
 				gunListTobeDestroyed.add(cn.fixtureA.getBody());
 			}
@@ -417,16 +412,16 @@ public class MyContactListener implements ContactListener {
 					if (cn.fixtureB == contact.getFixtureB()) {
 						if (!(brSp.isHurdle())) {
 							contact.setEnabled(false);
-							brSp.setHitByOther(1);
+							brSp.setHitByOther(MySpriteWithPath.WRECKBALLHIT);
 						}
 					}
 				}
 			}
 			if (((MySpriteWithPath) cn.fixtureB.getBody().getUserData())
-					.getTag() == 60000) {
+					.getTag() == Gifts.GUN_TAG) {
 				final MySpriteWithPath br = (MySpriteWithPath) cn.fixtureA
 						.getUserData();
-				br.setHitByOther(2);
+				br.setHitByOther(MySpriteWithPath.GUNHIT);
 
 				gunListTobeDestroyed.add(cn.fixtureB.getBody());
 			}
@@ -436,14 +431,14 @@ public class MyContactListener implements ContactListener {
 		else if (cn.fixtureB.getBody() == B2WGameLayer.edgeBody) {
 			MySpriteWithPath sp = (MySpriteWithPath) cn.fixtureA.getBody()
 					.getUserData();
-			if (sp.getTag() == 60000) {
+			if (sp.getTag() == Gifts.GUN_TAG) {
 				gunListTobeDestroyed.add(cn.fixtureA.getBody());
 			}
 		} else if (cn.fixtureA.getBody() == B2WGameLayer.edgeBody) {
 
 			MySpriteWithPath sp = (MySpriteWithPath) cn.fixtureB.getBody()
 					.getUserData();
-			if (sp.getTag() == 60000) {
+			if (sp.getTag() == Gifts.GUN_TAG) {
 				gunListTobeDestroyed.add(cn.fixtureB.getBody());
 			}
 		}

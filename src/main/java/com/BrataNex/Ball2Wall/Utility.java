@@ -210,7 +210,7 @@ public class Utility
     	// The side image changes every pathChange levels and cycles through numOfSides images. For
     	// example, level 120 gives 120/50 = 2, 2 % 4 = 2, so "Sides/2.jpg". Level 210 gives 4 % 4
     	// = 0.
-    	int ind = (int)levelToplay/pathChange;
+    	int ind = levelToplay/pathChange;
     	int pathNo = (ind)%(numOfSides);
     	return "Sides/"+pathNo+".jpg";
     }
@@ -243,7 +243,7 @@ public class Utility
 		// The ball is sized from the smallest brick scale, so a ball is always smaller than any
 		// brick.
 		B2WGameLayer.ballScale = Bricks.smallestbrickScale_ / 2 * 0.9f;
-		MySpriteWithPath ball = CreateBall(lay, 100, 10000);
+		MySpriteWithPath ball = CreateBall(lay, 100, BUBBLE_BASE_TAG_);
 		// The +1 lifts the ball one pixel above the car top, so it does not start overlapping the
 		// car fixture.
 		CGPoint ballPos = CGPoint.ccp(car.getPosition().x, car.getPosition().y+(car.getContentSize().height*0.5f*car.getScaleY())
@@ -309,8 +309,7 @@ public class Utility
 	
 	public Body createEdgeBody(BoxWorld boxW, BodyType bodyType, CCSprite sp)
 	{
-		Body edgeBody = boxW.createBody(sp, bodyType, 0.0F, 0.0F, false);
-		return edgeBody;
+		return boxW.createBody(sp, bodyType, 0.0F, 0.0F, false);
 	}
 	
 	public Body CreateBricks(BoxWorld boxW, CCLayer lay, int z, int level)
@@ -335,13 +334,12 @@ public class Utility
 		return body;
 	}
 	
-	public Fixture CreateRectShapeAndFixture(BoxWorld boxW, Body body, CCSprite car, float scaleX, float scaleY)
+	public Fixture CreateRectShapeAndFixture(BoxWorld boxW, Body body, CCSprite sprite, float scaleX, float scaleY)
 	{
-		float carwidth = car.getContentSize().width*scaleX;
-		float carheight = car.getContentSize().height*scaleY;
-			PolygonShape carShape = boxW.createPolygonShape(carwidth/2, carheight/2);
-		Fixture f = boxW.createFixture(body, carShape, null, 10.0f,0.0f,1.0f);
-		return f;
+		float width = sprite.getContentSize().width*scaleX;
+		float height = sprite.getContentSize().height*scaleY;
+			PolygonShape shape = boxW.createPolygonShape(width/2, height/2);
+		return boxW.createFixture(body, shape, null, 10.0f,0.0f,1.0f);
 	}
 	
 	public Body CreateBallBody(BoxWorld boxW, CCLayer lay, MySpriteWithPath ballsp)
@@ -390,7 +388,7 @@ public class Utility
 					ballsInfo.RemoveBall(b);
 				}
 				
-				cl.soundEffectListToPlay.add(10);
+				cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BALLBLAST);
 				if(B2WGameLayer.partMng.emitterRate > 0.1f)
 				{
 					BallExplosion ps = (BallExplosion) B2WGameLayer.partMng.GetAvailableBallParticles(B2WGameLayer.partMng.hBallParticles);
@@ -460,12 +458,12 @@ public class Utility
 		// The new fixture is attached before the old one is destroyed, so the car body always has
 		// a shape. Getting the old fixture first keeps it from being confused with the new one at
 		// the head of the list.
-		Fixture fold = B2WGameLayer.carBody.getFixtureList();
+		Fixture oldFixture = B2WGameLayer.carBody.getFixtureList();
 		Fixture f = CreateRectShapeAndFixture(boxW, B2WGameLayer.carBody, B2WGameLayer.car, B2WGameLayer.car.getScaleX(), B2WGameLayer.car.getScaleY());
 		// The category must be set again on every new fixture, or the ball mask would not match
 		// the refreshed car.
 		f.m_filter.categoryBits = CAR_CATBITS;
-		B2WGameLayer.carBody.destroyFixture(fold);
+		B2WGameLayer.carBody.destroyFixture(oldFixture);
 		B2WGameLayer.b2wgamelayer.touchMoveStart = B2WGameLayer.car.getPosition();
 	}
 	int BRICK_TOUCH_POINT = 10;
@@ -484,13 +482,13 @@ public class Utility
 					// The first hit on a brick with colour left, not made by another object, only
 					// fades it. The brick fixture stays in the world and the entry is dropped from
 					// the queue.
-					if(sp.GetOpacityRatio() > 0 && sp.getHitByOther() == 0 )
+					if(sp.GetOpacityRatio() > 0 && sp.getHitByOther() == MySpriteWithPath.BALLHIT )
 					{
 						sp.DecreaseColorLayerOpacity();
 						B2WGameLayer.gamePoint+= BRICK_TOUCH_POINT;
 						B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
 						iter.remove();
-						cl.soundEffectListToPlay.add(4);
+						cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKHIT);
 						continue;
 					}
 					else if(sp.GetOpacityRatio() > 0)
@@ -507,7 +505,7 @@ public class Utility
 					// Bricks that reach here lose their fixture now. The halo and explosion come
 					// later, from the per-frame update methods.
 					listHaloSprite.add(sp);
-					mysp.add(sp);
+					bricksToExplode.add(sp);
 					B2WGameLayer.botItems.setPoints(B2WGameLayer.gamePoint);
 					// The fixture is removed before the iterator entry, so the queued reference
 					// stays valid while the fixture is destroyed.
@@ -517,11 +515,11 @@ public class Utility
 			}
 		}
 	}
-	ArrayList<MySpriteWithPath> mysp = new ArrayList<MySpriteWithPath>();
+	ArrayList<MySpriteWithPath> bricksToExplode = new ArrayList<MySpriteWithPath>();
 	
 	void UpdateExplosions(CCLayer lay, BoxWorld boxW)
 	{
-		Iterator<MySpriteWithPath> iter = mysp.iterator();
+		Iterator<MySpriteWithPath> iter = bricksToExplode.iterator();
 		synchronized (iter)
 		{
 			while(iter.hasNext())
@@ -607,10 +605,10 @@ public class Utility
 	
 	void playBrickHitSound(MyContactListener cl,MySpriteWithPath sp)
 	{
-		if(sp.getHitByOther() == 0)
-			cl.soundEffectListToPlay.add(2);
-		else if(sp.getHitByOther() == 1 || sp.getHitByOther() == 2)
-			cl.soundEffectListToPlay.add(21);
+		if(sp.getHitByOther() == MySpriteWithPath.BALLHIT)
+			cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKBREAK);
+		else if(sp.getHitByOther() == MySpriteWithPath.WRECKBALLHIT || sp.getHitByOther() == MySpriteWithPath.GUNHIT)
+			cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_BRICKBREAKWRECK);
 	}
 	public void UpdateHurdleBrickView(CCLayer lay, BoxWorld boxW)
 	{
@@ -624,7 +622,7 @@ public class Utility
 				MySpriteWithPath sp = (MySpriteWithPath)b.getUserData();
 				if(sp != null)
 				{
-					cl.soundEffectListToPlay.add(3);
+					cl.soundEffectListToPlay.add(MusicAndEffect.SOUND_HURDLEHIT);
 					sp.ActionHurdleSprite();
 					iter.remove();
 				}
@@ -633,7 +631,7 @@ public class Utility
 	}
 	
 	
-	void KeepSieldStatic()
+	void KeepShieldStatic()
 	{
 		if(B2WGameLayer.gifts.shieldBody_ != null)
 		{
@@ -693,7 +691,7 @@ public class Utility
 	    			gift.setActive(true);
 	    			// The gift is doubled in size almost at once when it is revealed.
 	    			gift.runAction(CCScaleBy.action(0.01f, 2));
-	    			if(gift.GetGiftType() == 20)
+	    			if(gift.GetGiftType() == Gifts.COIN)
 	    				gift.FlipAction();
 	    			break;
     			}
@@ -725,14 +723,14 @@ public class Utility
 		      		// bottom line.
 		      		boolean a = CheckLines(giftleft, carTop, carBot);
 		      		boolean b = CheckLines(giftRight, carTop, carBot);
-		      		if(gift.GetGiftType() == 20)
+		      		if(gift.GetGiftType() == Gifts.COIN)
 		      			B2WGameLayer.gifts.CoinViewUpdate(gift,dt);
 		      		if(a || b)
 		      		{
 		      			gift.setActive(false);
 		      			// Type 19 becomes a random type from 1 to 16 when it is caught, before its
 		      			// action is queued.
-		      			if(gift.GetGiftType() == 19)
+		      			if(gift.GetGiftType() == Gifts.QUESTION)
 		      			{
 		      				int newType = MathUtil.GetRandomIntNumber(1, 16);
 		      				gift.SetGiftType(newType);
@@ -826,14 +824,14 @@ public class Utility
 			{
 				CCSprite sprite = (CCSprite) b.getUserData();
 				// Tag 200: the sprite drives its body; other tags except 40000 follow their body
-				if (sprite.getTag() == 200)
+				if (sprite.getTag() == B2WGameLayer.CAR_TAG)
 				{
 					// For tag 200, the sprite leads and the body is moved to it. Cocos rotates
 					// clockwise in degrees, Box2D counterclockwise in radians, hence the minus
 					// sign.
 					b.setTransform(new Vec2(sprite.getPosition().x / PTM_RATIO_, sprite.getPosition().y / PTM_RATIO_), (float) Math.toRadians(sprite.getRotation() * -1));
 				} 
-				else if(sprite.getTag() != 40000)
+				else if(sprite.getTag() != Gifts.SHIELD_TAG)
 				{
 					sprite.setPosition(b.getPosition().x * PTM_RATIO_, b.getPosition().y * PTM_RATIO_);
 					sprite.setRotation(CC_RADIANS_TO_DEGREES(b.getAngle() * -1));
@@ -906,7 +904,7 @@ public class Utility
 		float allWidTime = 0.2f;
 		// Crossing the full screen width takes 0.2 s. For example, moving half the width takes 0.1
 		// s.
-		float time = (float)Math.abs(location.x - car.getPosition().x)/B2WMainActivity.screenSize.width * allWidTime;
+		float time = Math.abs(location.x - car.getPosition().x)/B2WMainActivity.screenSize.width * allWidTime;
 		car.runAction(CCSequence.actions(CCMoveTo.action(time, location)));
 	}
 	public void UpdateBallPos(CCSprite car)
@@ -956,7 +954,7 @@ public class Utility
 						float velY = b.velCollector_.GetAverageVelocityY();
 						if(Math.abs(velY) < MyContactListener.MIN_VELY )
 						{
-							b.ChangeVelcityY();
+							b.ChangeVelocityY();
 						}
 					}
 				}
@@ -972,7 +970,7 @@ public class Utility
 						float velX = b.velCollector_.GetAverageVelocityX();
 						if(Math.abs(velX) < MyContactListener.MIN_VELX )
 						{
-							b.ChangeVelcityX();
+							b.ChangeVelocityX();
 						}
 					}
 				}
@@ -1017,13 +1015,13 @@ public class Utility
 	public void setInitialBallForce(CCLayer lay, CGPoint touchPoint) 
 	{
 		// Tag 10000 is BUBBLE_BASE_TAG_, the tag every ball is added with.
-		CCSprite ball = (CCSprite)lay.getChildByTag(10000);
+		CCSprite ball = (CCSprite)lay.getChildByTag(BUBBLE_BASE_TAG_);
 		if(ball != null)
 		{
 			float angle = GetAngleBetween2Pts(ball.getPosition(), touchPoint);
-			float ofset = (float) (Math.PI/6);
+			float offset = (float) (Math.PI/6);
 			if(!Levels.isAimTouch_)
-				angle = MathUtil.GetRandomFloatNumber((float)(Math.PI/2 - ofset), (float)(Math.PI/2 + ofset));
+				angle = MathUtil.GetRandomFloatNumber((float)(Math.PI/2 - offset), (float)(Math.PI/2 + offset));
 			
 			float forceX = (float)(requiredBallForceToStartBall_.length()*Math.cos(angle));
 			// Math.abs keeps the launch always upward, even for a touch below the ball.
@@ -1046,8 +1044,7 @@ public class Utility
 	}
 	Vec2 SetCarToBallForce(Vec2 force)
 	{
-		Vec2 f = new Vec2(force.x, force.y);
-		return f;
+		return new Vec2(force.x, force.y);
 	}
 	
 	void StartBall()
@@ -1152,7 +1149,7 @@ public class Utility
 	
 	void gameOver(CCLayer lay, String[] schedules)
 	{
-		ShowInterstital();
+		ShowInterstitial();
 		ShowWin(lay, false);
 		EndGame(lay, schedules, true);
 		MusicAndEffect.FinishMusic();
@@ -1214,7 +1211,7 @@ public class Utility
 			}
 		});
 	}
-    void ShowInterstital()
+    void ShowInterstitial()
 	{
     	// The interstitial is skipped when the "full" key is set. Otherwise it shows once every
     	// adPerGame games, on the UI thread.
@@ -1230,8 +1227,7 @@ public class Utility
 	}
     public CCBitmapFontAtlas CreatePointsLabel()
 	{
-		CCBitmapFontAtlas bmf = CCBitmapFontAtlas.bitmapFontAtlas("", B2WMainActivity.fontFile1);
-    	return bmf;
+		return CCBitmapFontAtlas.bitmapFontAtlas("", B2WMainActivity.fontFile1);
 	}
 	
     public void CreateLevelLabel(CCLayer lay, int index)
@@ -1297,9 +1293,9 @@ public class Utility
         topLeft_ = y - pauseItem.getContentSize().height * pauseItem.getScaleY();
         return pause_;
 	}
-	public static  CCMenu CreateMenuButton(CCLayer lay, String s1, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z)
+	public static  CCMenu CreateMenuButton(CCLayer lay, String imagePath, String callBack, CGPoint loc, float scale, float selectedScale, int itemtag, int menuTag, int z)
 	{
-        CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(s1, scale, selectedScale, lay, callBack);
+        CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(imagePath, scale, selectedScale, lay, callBack);
         item.setTag(itemtag);
         CCMenu  menu = CCMenu.menu(item);
         menu.setTag(menuTag);
