@@ -49,12 +49,10 @@ public class BallScrollItem extends ScrollItem {
 	}
 
 	static float getEmissionRate() {
-		final float r = emissionRate;
-		return r;
+		return emissionRate;
 	}
 
 	static float getEmissionScale() {
-		final float r = 0.25f * B2WMainActivity.heightScalefactor * emParSize;
-		return r;
+		return 0.25f * B2WMainActivity.heightScalefactor * emParSize;
 	}
 }

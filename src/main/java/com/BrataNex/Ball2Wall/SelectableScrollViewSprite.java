@@ -10,9 +10,7 @@ public class SelectableScrollViewSprite extends CCSprite{
 
     public static SelectableScrollViewSprite sprite(String filename)
     {
-    	SelectableScrollViewSprite sgs = new SelectableScrollViewSprite(filename);
-
-        return sgs;
+    	return new SelectableScrollViewSprite(filename);
     }
 	
     public static SelectableScrollViewSprite sprite(int dstWidth, int dstHeight, String pathOfInputImage){

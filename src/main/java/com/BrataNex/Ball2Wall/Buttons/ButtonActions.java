@@ -26,8 +26,7 @@ public class ButtonActions {
 		CCScaleBy scaleVerDown = CCScaleBy.action(1f,1f/1.1f,1f/0.75f);
 		CCEaseSineInOut scaleVerBouncing = CCEaseSineInOut.action(scaleVerDown);
 
-		CCSequence bubbing = CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
-		return bubbing;
+		return CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
 
 	}
 
@@ -52,9 +51,7 @@ public class ButtonActions {
 		CCSequence seq3 = CCSequence.actions(seq2,seq2);
 		CCSequence seq4 = CCSequence.actions(seq3,seq3); 
 
-		CCSequence seq = CCSequence.actions(r,seq4,reset,delay);
-		
-		return seq;
+		return CCSequence.actions(r,seq4,reset,delay);
 	}
 
 	/**
@@ -78,9 +75,7 @@ public class ButtonActions {
 
 		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
 
-		CCSequence seq = CCSequence.actions(r,seq1,seq2,reset);
-		
-		return seq;
+		return CCSequence.actions(r,seq1,seq2,reset);
 	}
 
 	/**
@@ -109,9 +104,7 @@ public class ButtonActions {
 		CCSequence.actions(swellEaseWigU,swellEaseWigD);
 
 
-		CCSequence seq = CCSequence.actions(shrink,swellEase);
-		
-		return seq;
+		return CCSequence.actions(shrink,swellEase);
 	}
 
 	/**
@@ -131,9 +124,7 @@ public class ButtonActions {
 		CCScaleTo resetScale = CCScaleTo.action(0.5f,initialScale.width,initialScale.height);
 		CCEaseElasticOut resetScaleBouncing = CCEaseElasticOut.action(resetScale);
 
-		CCSequence seq = CCSequence.actions(shrink,resetScaleBouncing);
-
-		return seq;
+		return CCSequence.actions(shrink,resetScaleBouncing);
 	}
 	
 	

@@ -256,9 +256,7 @@ public class MyButton extends CCSprite
 		float scaleDur = 1.0f;
 		scalebytargetAction = CCScaleBy.action(scaleDur, 1.1f, 1.1f);
 		scaleTotargetAction = CCScaleTo.action(scaleDur, scaleActionScale_.width, scaleActionScale_.height);
-		CCSequence seq = CCSequence.actions(scalebytargetAction, scaleTotargetAction);
-	
-		return seq;  
+		return CCSequence.actions(scalebytargetAction, scaleTotargetAction);
 	}
 
 	

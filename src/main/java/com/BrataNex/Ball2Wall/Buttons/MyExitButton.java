@@ -45,8 +45,7 @@ public class MyExitButton extends MyButton{
 		float hei = getContentSize().height*getScaleY();
 		float x = getPosition().x - wid/2;
 		float y = getPosition().y - hei/2;
-		CGRect extRect = CGRect.make(x, y,rectMult*wid,rectMult*hei);
-		return extRect;
+		return CGRect.make(x, y,rectMult*wid,rectMult*hei);
 	}
 	
 }

@@ -32,7 +32,6 @@ public class PixelDpUtil {
 	
 	public static  int PxtoDp(float xPx,DisplayMetrics metrics)
 	{
-		int res=(int)(xPx/metrics.density+0.5f);
-		return res;
+		return (int)(xPx/metrics.density+0.5f);
 	}
 }

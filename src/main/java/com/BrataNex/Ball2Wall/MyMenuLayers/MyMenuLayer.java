@@ -296,10 +296,9 @@ public class MyMenuLayer extends CCLayer{
 
 
 	void ShowCredits(CCLayer lay){
-		final CCLayer ff = lay; 
 		B2WMainActivity.app.runOnUiThread(new Runnable() {
 			public void run() {
-				B2WMainActivity.app.showCredit(ff);
+				B2WMainActivity.app.showCredit(lay);
 
 			}
 		});

@@ -116,8 +116,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	GiftItem GetGiftItem(int tag){
 		// The cast assumes every child with tags 1 to NUM_OF_HEROES in the container is a
 		// GiftItem.
-		GiftItem g = (GiftItem)scW.GetContainer().getChildByTag(tag);
-		return g;
+		return (GiftItem)scW.GetContainer().getChildByTag(tag);
 	}
 	
 	void UpdateGiftSituation(int tag, int sit){

@@ -69,8 +69,7 @@ public class ScrollVBase extends CCScrollView{
 	
 	CCClipNode GetContainer(){
 		// Assumes the scroll view's first child is its clip container, which holds the items.
-		CCClipNode container = (CCClipNode)getChildren().get(0);
-		return container;
+		return (CCClipNode)getChildren().get(0);
 	}
 	
 	GiftItem getTouchedSprite(CGPoint touchPoint) {

@@ -206,8 +206,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 	}
 	GiftItem GetGiftItem(int tag)
 	{
-		GiftItem g=(GiftItem) scW.GetContainer().getChildByTag(tag);
-		return g;
+		return (GiftItem) scW.GetContainer().getChildByTag(tag);
 	}
 	void UpdateGiftSituation(int tag,int sit)
 	{

@@ -134,10 +134,8 @@ public class LayerTouches {
 			final CGPoint touchPoint = CGPoint.ccp(event.getX(pointerInd),
 					  event.getY(pointerInd));		
 			
-			CGPoint touchBeginpoint = CCDirector.sharedDirector()
+			return CCDirector.sharedDirector()
 					.convertToGL(touchPoint);
-			
-			return touchBeginpoint;
 		}
 	
 	public int getSizeOfPointers(){
