@@ -22,8 +22,8 @@ public class CCMenuItemWithScaleAction extends CCMenuItem
         	float posX, posY;
         	// Placed at half its scaled size so the centred image fills the item's content box
         	// starting from its origin.
-        	posX = (float)image.getContentSize().width / 2 * image.getScale();
-        	posY = (float)image.getContentSize().height / 2 * image.getScale();
+        	posX = image.getContentSize().width / 2 * image.getScale();
+        	posY = image.getContentSize().height / 2 * image.getScale();
             image.setPosition(posX, posY);
             image.setVisible(true);
             

@@ -75,7 +75,7 @@ public  class ChooseLevelLayer extends CCLayer {
 		// Background fits the button column plus margins: with 3 buttons, h = 3 button heights + 2
 		// gaps + 2 height margins, so a button 32 units high with a 16-unit gap and 5-unit margin
 		// gives 138.
-		float numOfSpaces=(float)(NUM_OF_BUTTONS-1);
+		float numOfSpaces=NUM_OF_BUTTONS-1;
 		float h=NUM_OF_BUTTONS*buttonScaledSize.height+buttonSpace*(numOfSpaces)+heightMargin*2;
 		float w=buttonScaledSize.width+widthMargin*2;
 		backIm_=CCSprite.sprite(backImPath);

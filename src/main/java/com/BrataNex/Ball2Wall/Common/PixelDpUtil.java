@@ -24,8 +24,8 @@ public class PixelDpUtil {
 		CGSize sz=CGSize.make(0, 0);
 		// Adding 0.5 before the int cast rounds instead of truncating, e.g. 99.6 px at density 2
 		// gives 50 dp.
-		sz.width=(int)((float) BannerSpace.width / metrics.density+0.5f);
-		sz.height =(int)((float) BannerSpace.height / metrics.density+0.5f);
+		sz.width=(int)(BannerSpace.width / metrics.density+0.5f);
+		sz.height =(int)(BannerSpace.height / metrics.density+0.5f);
         
         return sz;
 	}

@@ -76,10 +76,10 @@ public class MyMenuLayer extends CCLayer{
 	}
 
 	void CreateBackImage(){
-		float numOfSpaces = (float)NUM_OF_BUTTONS - 1.0f;
+		float numOfSpaces = NUM_OF_BUTTONS - 1.0f;
 		// The background height fits every button plus the gaps between them and a margin above
 		// and below.
-		float h = (float)NUM_OF_BUTTONS*buttonScaledSize.height + buttonSpace*numOfSpaces + heightMargin*2;
+		float h = NUM_OF_BUTTONS*buttonScaledSize.height + buttonSpace*numOfSpaces + heightMargin*2;
 		float w = buttonScaledSize.width + widthMargin*2;
 
 		backIm_ = CCSprite.sprite(backImPath);

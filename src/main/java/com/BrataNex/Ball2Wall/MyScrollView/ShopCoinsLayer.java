@@ -129,7 +129,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 		boolean disp=false;
 		startlocation= CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		// The touched item is remembered so ccTouchesEnded acts on the item where the touch began.
-		ts=(GiftItem) scW.getTouchedSprite(startlocation);
+		ts=scW.getTouchedSprite(startlocation);
 		if(ts!=null && ts.isButtonEnable())
 		{
 			ts.setScale(0.9f);

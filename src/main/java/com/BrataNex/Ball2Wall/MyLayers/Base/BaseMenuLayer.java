@@ -138,8 +138,8 @@ public class BaseMenuLayer extends MultiTouchLayer{
 		backIm_.setPosition(B2WMainActivity.screenSize.width / 2,
 				B2WMainActivity.screenSize.height / 2);
 
-		float scalex = w / (float) backIm_.getContentSize().width;
-		float scaley = h / (float) backIm_.getContentSize().height;
+		float scalex = w / backIm_.getContentSize().width;
+		float scaley = h / backIm_.getContentSize().height;
 
 		backIm_.setScaleX(scalex);
 		backIm_.setScaleY(scaley);
