@@ -158,7 +158,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	
 	public void backCallback(Object sender) {
 		edtTxt.ClearFocus();
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		MainView.back();
 	}
 	
@@ -178,7 +178,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	}
 	
 	private void launchmenu(int i) {
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		SelectAccordingtoScene(i);
 	}
 

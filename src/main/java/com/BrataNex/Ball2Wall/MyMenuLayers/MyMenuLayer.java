@@ -159,7 +159,7 @@ public class MyMenuLayer extends CCLayer{
 
 	public void backCallback(Object sender){
 		WinLose.WriteToFile();
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		MainView.back();
 
 	}
@@ -180,7 +180,7 @@ public class MyMenuLayer extends CCLayer{
 	}
 
 	private void launchmenu(int i){
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		SelectAccordingtoScene(i);
 	}
 

@@ -73,7 +73,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	
 	
 	void launchmenu(int tag){
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		GiftItem g = GetGiftItem(tag);
 		int sit = g.situation;
 		// Situation 0 means not owned, 1 owned but not in use, 2 in use.

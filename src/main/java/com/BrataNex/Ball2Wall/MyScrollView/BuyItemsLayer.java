@@ -128,7 +128,7 @@ public class BuyItemsLayer extends CCLayer{
 	}
 
 	public void backCallback(Object sender){
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		AnimateMenuPopup(this);
 	}
 	

@@ -333,7 +333,7 @@ public class BaseMenuLayer extends MultiTouchLayer{
 		
 		//Sound make
 				
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		
 		SelectAccordingtoScene(but);
 	}
