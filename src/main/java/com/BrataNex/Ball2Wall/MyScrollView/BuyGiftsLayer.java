@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.BrataNex.Ball2Wall.B2WMainActivity;
 import com.BrataNex.Ball2Wall.ConfigUtil;
+import com.BrataNex.Ball2Wall.Gifts;
 import com.BrataNex.Ball2Wall.MusicAndEffect;
 import com.BrataNex.Ball2Wall.Notifications.Notifications;
 import com.BrataNex.Ball2Wall.R;
@@ -23,7 +24,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	 * Only the first NUM_OF_HEROES prices belong to a gift; the rest are not read by this class.
 	 */
 	public static final String[] prices = {"200","300", "1000", "500", "600","1200","700","100","900","1000"};
-	public static final int[] giftTypes = {4,6,8,9,10,11,12};
+	public static final int[] giftTypes = {Gifts.WIDE_BAR,Gifts.SHIELD,Gifts.WRECKING_BALL,Gifts.MORE_BALLS,Gifts.GUN,Gifts.LASER,Gifts.BIGBALL};
 	public static final String[] giftPath = {
 		"Gifts/" + giftTypes[0] + ".png",
 		"Gifts/" + giftTypes[1] + ".png",
