@@ -25,7 +25,7 @@ import org.cocos2d.types.CGSize;
 
 public  class ChooseLevelLayer extends CCLayer {		 
 
-	CCSprite ts ;
+	CCSprite touchedButton ;
 	static String backImPath ="MenuLayer/bg.jpg";
 	int NUM_OF_BUTTONS =3;
 	String [] buttonsPath ={"ChooseLevel/2.png","ChooseLevel/2.png","ChooseLevel/3.png"};
@@ -242,11 +242,11 @@ public  class ChooseLevelLayer extends CCLayer {
 		 */
 		public boolean ccTouchesBegan(MotionEvent event) {
 			startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(),event.getY()));
-			ts=getTouchedSprite(startlocation);
+			touchedButton=getTouchedSprite(startlocation);
 			
-			if(ts==null)
+			if(touchedButton==null)
 				return false;
-			ts.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactore));
+			touchedButton.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactore));
 
 			return true;
 		}
@@ -254,18 +254,18 @@ public  class ChooseLevelLayer extends CCLayer {
 		
 		public boolean ccTouchesEnded(MotionEvent event) {
 		
-			if (ts==null)
+			if (touchedButton==null)
 			{
 				if(edtTxt!=null)
 				edtTxt.ClearFocus();
 				return false;}
 			// Stops the press-scale action and restores the base scale so the button never stays
 			// shrunk, even after a drag.
-			ts.stopAllActions();
+			touchedButton.stopAllActions();
 			CGSize sz=CGSize.zero();
 			sz=buttonScale;
-			ts.setScaleX(sz.width);
-			ts.setScaleY(sz.height);
+			touchedButton.setScaleX(sz.width);
+			touchedButton.setScaleY(sz.height);
 			
 			
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(),event.getY()));
@@ -283,7 +283,7 @@ public  class ChooseLevelLayer extends CCLayer {
 					&& Math.abs(startlocation.x - endlocation.x) < 5 * B2WMainActivity.widthScalefactor) 
 			{
 				  
-				launchmenu(ts.getTag());
+				launchmenu(touchedButton.getTag());
 			}
 			 
 			

@@ -60,7 +60,7 @@ public class MyMenuLayer extends CCLayer{
 	float widthMargin = 10.0f * B2WMainActivity.widthScalefactor;
 	float heightMargin = 5.0f * B2WMainActivity.widthScalefactor;
 	float width, height;
-	CCSprite ts;
+	CCSprite touchedButton;
 	CGPoint startlocation, endlocation;
 	float layHeight;
 	public MyMenuLayer(float wid, float hei){
@@ -196,7 +196,7 @@ public class MyMenuLayer extends CCLayer{
 	}
 	
 	/**
-	 * Only tag 1 maps to a config key; any other tag leaves the state as it is. ts must be the
+	 * Only tag 1 maps to a config key; any other tag leaves the state as it is. touchedButton must be the
 	 * sprite that was touched.
 	 */
 	void toggleItem(int tag){
@@ -204,10 +204,10 @@ public class MyMenuLayer extends CCLayer{
 		if(tag == 1) key = "sound";
 		if(key!=null){
 			if(ConfigUtil.GetStringFromConfig(key, "true").equals("true")){
-				ts.setTexture(Gifts.MakeTexture(buttonsOffPath[tag]));
+				touchedButton.setTexture(Gifts.MakeTexture(buttonsOffPath[tag]));
 				B2WMainActivity.config.put(key,"false");
 			}else{
-				ts.setTexture(Gifts.MakeTexture(buttonsOnPath[tag]));	
+				touchedButton.setTexture(Gifts.MakeTexture(buttonsOnPath[tag]));	
 				B2WMainActivity.config.put(key,"true");
 			}
 		}
@@ -228,10 +228,10 @@ public class MyMenuLayer extends CCLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		// ts is kept until touches end, so the release can restore the sprite that was pressed.
-		ts = getTouchedSprite(startlocation);
-		if(ts == null) return false;
-		ts.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactore)); 
+		// touchedButton is kept until touches end, so the release can restore the sprite that was pressed.
+		touchedButton = getTouchedSprite(startlocation);
+		if(touchedButton == null) return false;
+		touchedButton.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactore)); 
 
 		return true;
 	}
@@ -239,12 +239,12 @@ public class MyMenuLayer extends CCLayer{
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
 		boolean handled = false;
-		if(ts != null){
+		if(touchedButton != null){
 			// Stops the press-down scale before the scale is reset, or the running CCScaleBy would
 			// keep shrinking the button.
-			ts.stopAllActions();
-			ts.setScaleX(buttonScale.width);
-			ts.setScaleY(buttonScale.height);
+			touchedButton.stopAllActions();
+			touchedButton.setScaleX(buttonScale.width);
+			touchedButton.setScaleY(buttonScale.height);
 
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			// A very fast tap can leave a location null, so the click is dropped and only logged.
@@ -252,7 +252,7 @@ public class MyMenuLayer extends CCLayer{
 				// only a tap without noticeable movement counts as a click
 				if(Math.abs(startlocation.y - endlocation.y) < B2WMainActivity.heightScalefactor * 5.0f &&
 						Math.abs(startlocation.x - endlocation.x) < B2WMainActivity.widthScalefactor * 5.0f){
-					launchmenu(ts.getTag());
+					launchmenu(touchedButton.getTag());
 				}
 				handled = true;
 			}else{

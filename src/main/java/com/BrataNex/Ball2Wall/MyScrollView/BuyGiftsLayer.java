@@ -16,7 +16,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 
 public class BuyGiftsLayer extends BuyItemsLayer{
-	private GiftItem ts;
+	private GiftItem touchedItem;
 	private CGPoint startlocation, endlocation;
 	
 	public static final int NUM_OF_HEROES = 7;
@@ -44,9 +44,9 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		ts = scW.getTouchedSprite(startlocation);
-		if(ts == null) return false;
-		ts.setScale(0.9f);
+		touchedItem = scW.getTouchedSprite(startlocation);
+		if(touchedItem == null) return false;
+		touchedItem.setScale(0.9f);
 	
 	    return true;
 	}
@@ -54,15 +54,15 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
 		boolean handled = false;
-		if(ts != null){
-			ts.setScale(1.0f);
+		if(touchedItem != null){
+			touchedItem.setScale(1.0f);
 	
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			if(startlocation != null && endlocation != null && CCDirector.sharedDirector() != null){
 				// only a tap without noticeable movement counts as a click
 				if(Math.abs(startlocation.y - endlocation.y) < B2WMainActivity.heightScalefactor * 5.0f &&
 					Math.abs(startlocation.x - endlocation.x) < B2WMainActivity.widthScalefactor * 5.0f){
-					launchmenu(ts.launcTag);
+					launchmenu(touchedItem.launcTag);
 				}
 				handled = true;
 			}else{

@@ -56,7 +56,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 	};
 	private CGPoint startlocation;
     private CGPoint endlocation;
-	private GiftItem ts;
+	private GiftItem touchedItem;
 
 	public ShopCoinsLayer() 
 	{
@@ -129,10 +129,10 @@ public class ShopCoinsLayer extends BuyItemsLayer
 		boolean disp=false;
 		startlocation= CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		// The touched item is remembered so ccTouchesEnded acts on the item where the touch began.
-		ts=scW.getTouchedSprite(startlocation);
-		if(ts!=null && ts.isButtonEnable())
+		touchedItem=scW.getTouchedSprite(startlocation);
+		if(touchedItem!=null && touchedItem.isButtonEnable())
 		{
-			ts.setScale(0.9f);
+			touchedItem.setScale(0.9f);
 			disp=true;
 		}
 		return disp;
@@ -142,9 +142,9 @@ public class ShopCoinsLayer extends BuyItemsLayer
 	public boolean ccTouchesEnded(MotionEvent event) 
 	{
 		boolean disp=false;
-		if(ts!=null &&  ts.isButtonEnable())
+		if(touchedItem!=null &&  touchedItem.isButtonEnable())
 		{
-			ts.setScale(1.0f);
+			touchedItem.setScale(1.0f);
 			disp=true;
 			endlocation= CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			if(startlocation!=null && endlocation!=null && CCDirector.sharedDirector()!=null)
@@ -154,7 +154,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 				{
 					// The thresholds scale with the screen, for example 10 px when
 					// heightScalefactor is 2.
-					launchmenu(ts.launcTag);
+					launchmenu(touchedItem.launcTag);
 				}
 			}
 			else
