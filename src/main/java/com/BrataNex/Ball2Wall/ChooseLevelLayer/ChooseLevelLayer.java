@@ -45,7 +45,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	 * The gap between buttons is half a scaled button height.
 	 */
 	float buttonSpace=buttonScaledSize.height*0.5f;
-	float buttonSelectedScaleFactore=0.8f;
+	float buttonSelectedScaleFactor=0.8f;
 	float widthMargin=10*B2WMainActivity.widthScalefactor;
 	float heightMargin=5*B2WMainActivity.widthScalefactor;
 	
@@ -246,7 +246,7 @@ public  class ChooseLevelLayer extends CCLayer {
 			
 			if(touchedButton==null)
 				return false;
-			touchedButton.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactore));
+			touchedButton.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactor));
 
 			return true;
 		}

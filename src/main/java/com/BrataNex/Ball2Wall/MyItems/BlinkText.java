@@ -7,14 +7,14 @@ import org.cocos2d.actions.interval.CCSequence;
 public class BlinkText extends TextItem {
 	
 	public final int scaleFactor=8;
-	float initalScale;
+	float initialScale;
 
 	public BlinkText(String txt, String fontFilePath) {
 		super(txt, fontFilePath);
 				
 		// Captured after TextItem has fitted the text, so ScaleAct always returns to that fitted
 		// scale, not to 1.
-		initalScale=getScale();
+		initialScale=getScale();
 		
 		
 	}
@@ -27,9 +27,9 @@ public class BlinkText extends TextItem {
 		
 		
 	
-		runAction(CCSequence.actions(CCScaleTo.action(0.01f, scaleFactor*initalScale),
+		runAction(CCSequence.actions(CCScaleTo.action(0.01f, scaleFactor*initialScale),
 									CCDelayTime.action(0.5f),
-									CCScaleTo.action(0.2f,initalScale))
+									CCScaleTo.action(0.2f,initialScale))
 				 					);
 	}
 

@@ -56,7 +56,7 @@ public class MyMenuLayer extends CCLayer{
 	 * The gap between buttons is half a scaled button height.
 	 */
 	float buttonSpace = buttonScaledSize.height * 0.5f;
-	float buttonSelectedScaleFactore = 0.8f;
+	float buttonSelectedScaleFactor = 0.8f;
 	float widthMargin = 10.0f * B2WMainActivity.widthScalefactor;
 	float heightMargin = 5.0f * B2WMainActivity.widthScalefactor;
 	float width, height;
@@ -231,7 +231,7 @@ public class MyMenuLayer extends CCLayer{
 		// touchedButton is kept until touches end, so the release can restore the sprite that was pressed.
 		touchedButton = getTouchedSprite(startlocation);
 		if(touchedButton == null) return false;
-		touchedButton.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactore)); 
+		touchedButton.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactor)); 
 
 		return true;
 	}

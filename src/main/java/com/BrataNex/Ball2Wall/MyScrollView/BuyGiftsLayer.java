@@ -62,7 +62,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 				// only a tap without noticeable movement counts as a click
 				if(Math.abs(startlocation.y - endlocation.y) < B2WMainActivity.heightScalefactor * 5.0f &&
 					Math.abs(startlocation.x - endlocation.x) < B2WMainActivity.widthScalefactor * 5.0f){
-					launchmenu(touchedItem.launcTag);
+					launchmenu(touchedItem.launchTag);
 				}
 				handled = true;
 			}else{
@@ -108,7 +108,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 		for(int i = 0; i < NUM_OF_HEROES; i++){
 			GiftItem g = GetGiftItem(i+1);
 			if(g.situation == 2){
-				if(tag != g.launcTag){
+				if(tag != g.launchTag){
 					g.UpdateSituation(1);
 				}
 			}

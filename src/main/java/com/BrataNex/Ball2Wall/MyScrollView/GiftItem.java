@@ -31,15 +31,15 @@ public class GiftItem extends CCLayer{
 	float buyItemTopOffset = 8*B2WMainActivity.heightScalefactor;
 	private boolean isButtonEnable= true;
 	int giftType;
-	int launcTag;
+	int launchTag;
 	int situation;
 	/**
 	 * sit must be 0..2, since it indexes both path arrays; the build order matters because later
 	 * steps read earlier sprites.
 	 */
-	public GiftItem(String giftpath,String pric,float wid,float hei,int gifttype,int launctag,int sit){
+	public GiftItem(String giftpath,String pric,float wid,float hei,int gifttype,int launchtag,int sit){
 		this.giftType = gifttype;
-		this.launcTag = launctag;
+		this.launchTag = launchtag;
 		this.width = wid;
 		this.height = hei;
 		this.giftPath = giftpath;
@@ -124,7 +124,7 @@ public class GiftItem extends CCLayer{
 	}
 	
 	/**
-	 * index must be 0..2; also records the new state in config under "Hero"+launcTag.
+	 * index must be 0..2; also records the new state in config under "Hero"+launchTag.
 	 */
 	void SetTextures(int index){
 		backIm_.setTexture(Gifts.MakeTexture(backIMPath[index]));
@@ -168,7 +168,7 @@ public class GiftItem extends CCLayer{
 	 * Paired with MyScVUtil.GetGiftItemSituation, which reads the same "Hero"+tag key.
 	 */
 	void SetGiftItemSituation(int val){
-		String key = "Hero"+this.launcTag;
+		String key = "Hero"+this.launchTag;
 		B2WMainActivity.config.put(key, ""+val);
 	}
 	

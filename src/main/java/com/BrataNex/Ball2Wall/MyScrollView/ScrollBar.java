@@ -71,9 +71,9 @@ public class ScrollBar extends CCLayer{
 		// scrolls up.
 		float y = height/clipNode.getContentSize().height*clipNode.getPosition().y;
 		float barHei =bar.getContentSize().height*bar.getScaleY();
-		float dlta = height-barHei;
-		y = (y+dlta)*-1;
-		float min= -1*dlta;
+		float delta = height-barHei;
+		y = (y+delta)*-1;
+		float min= -1*delta;
 		// Clamps the bar between the top of the track (0) and its bottom (-(height - bar height)).
 		if(y>0){y=0;}
 		if(y<min){y=min;}

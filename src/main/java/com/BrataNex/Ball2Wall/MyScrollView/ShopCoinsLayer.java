@@ -154,7 +154,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 				{
 					// The thresholds scale with the screen, for example 10 px when
 					// heightScalefactor is 2.
-					launchmenu(touchedItem.launcTag);
+					launchmenu(touchedItem.launchTag);
 				}
 			}
 			else

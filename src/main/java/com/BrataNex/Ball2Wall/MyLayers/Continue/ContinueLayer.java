@@ -68,7 +68,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	CGSize itemScaledSize = CGSize.make(itemSize.width * itemScale.width, itemSize.height * itemScale.height);
 
-	float buttonSelectedScaleFactore = 0.8f;
+	float buttonSelectedScaleFactor = 0.8f;
 
 	float widthMargin = B2WMainActivity.widthScalefactor * 10;
 	float heightMargin = 5 * B2WMainActivity.widthScalefactor;
@@ -202,7 +202,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	private void CreateTimeBar() {
 
-		float scleY = B2WMainActivity.widthScalefactor * 0.15f;
+		float scaleY = B2WMainActivity.widthScalefactor * 0.15f;
 		
 
 		timebarSp = CCSprite.sprite(timebarpath);
@@ -213,7 +213,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 		timebarInitialScaleX = width / (timebarSp.getContentSize().width);
 
 		timebarSp.setScaleX(timebarInitialScaleX);
-		timebarSp.setScaleY(scleY);
+		timebarSp.setScaleY(scaleY);
 
 		float x = backIm_.getPosition().x - timebarSp.getContentSize().width
 				* 0.5f * timebarSp.getScaleX();
