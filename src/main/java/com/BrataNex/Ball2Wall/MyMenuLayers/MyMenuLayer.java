@@ -32,7 +32,7 @@ public class MyMenuLayer extends CCLayer{
 	static String backImPath = "MenuLayer/bg.jpg";
 	CCSprite backIm_;
 	MyScVExitButton extButton;
-	BallScrollItem scI_;
+	BallScrollItem scrollItem_;
 	/**
 	 * The path arrays hold one entry more than this count, because getTouchedSprite also checks
 	 * tag NUM_OF_BUTTONS.
@@ -136,14 +136,14 @@ public class MyMenuLayer extends CCLayer{
 		float h = buttonScaledSize.height;
 		// The emitter sits halfway between the background's top edge and the top of the screen.
 		CGPoint emitPos = CGPoint.ccp(B2WMainActivity.screenSize.width/2, (backIm_.getPosition().y + backIm_.getContentSize().height*0.5f * backIm_.getScaleY() +  B2WMainActivity.screenSize.height) /2);
-		scI_ = new BallScrollItem(this,backIm_.getPosition().x*0.0f, backIm_.getPosition().y * 0.0f, w,h,emitPos);
+		scrollItem_ = new BallScrollItem(this,backIm_.getPosition().x*0.0f, backIm_.getPosition().y * 0.0f, w,h,emitPos);
 
 		float x = backIm_.getPosition().x;
 		// Puts the scroll item inside the background's top edge, one margin and half a button
 		// below it.
 		float y = backIm_.getPosition().y + backIm_.getContentSize().height / 2 * backIm_.getScaleY() - heightMargin - buttonScaledSize.height/2;
-		scI_.setPosition(x,y);
-		addChild(scI_,-1);
+		scrollItem_.setPosition(x,y);
+		addChild(scrollItem_,-1);
 	}
 
 	CCSprite CreateButton(String path,CGSize sz,  CGPoint pos, int tag){

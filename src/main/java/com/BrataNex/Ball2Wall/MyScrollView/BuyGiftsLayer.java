@@ -44,7 +44,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		touchedItem = scW.getTouchedSprite(startlocation);
+		touchedItem = scrollView.getTouchedSprite(startlocation);
 		if(touchedItem == null) return false;
 		touchedItem.setScale(0.9f);
 	
@@ -117,11 +117,11 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	GiftItem GetGiftItem(int tag){
 		// The cast assumes every child with tags 1 to NUM_OF_HEROES in the container is a
 		// GiftItem.
-		return (GiftItem)scW.GetContainer().getChildByTag(tag);
+		return (GiftItem)scrollView.GetContainer().getChildByTag(tag);
 	}
 	
 	void UpdateGiftSituation(int tag, int sit){
-		GiftItem g = (GiftItem)scW.GetContainer().getChildByTag(tag);
+		GiftItem g = (GiftItem)scrollView.GetContainer().getChildByTag(tag);
 		g.UpdateSituation(sit);
 	}
 	

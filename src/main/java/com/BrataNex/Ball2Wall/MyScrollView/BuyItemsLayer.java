@@ -16,7 +16,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 
 public class BuyItemsLayer extends CCLayer{
-	ScrollVBase scW;
+	ScrollVBase scrollView;
 	MyScVExitButton extButton;
 
 	SelectableScrollViewSprite secondBg;
@@ -26,7 +26,7 @@ public class BuyItemsLayer extends CCLayer{
 	 * Static so that UpdateTotalCoins can refresh the label without an instance; the last layer
 	 * built owns it.
 	 */
-	static TotalCoinsSprite tcs;
+	static TotalCoinsSprite totalCoinsSprite;
 	float px,py;
 	float wid,hei;
 	private String[] giftPath;
@@ -47,8 +47,8 @@ public class BuyItemsLayer extends CCLayer{
 	
 	
 	private void CreateLayer(){
-		// tcs has to exist before FirstBg, which measures its gold icon.
-		tcs = new TotalCoinsSprite(this);
+		// totalCoinsSprite has to exist before FirstBg, which measures its gold icon.
+		totalCoinsSprite = new TotalCoinsSprite(this);
 		// Call order matters: FirstBg sets wid, hei, px and py, which SecondBg and AddScrollView
 		// read.
 		UpdateTotalCoins();
@@ -60,7 +60,7 @@ public class BuyItemsLayer extends CCLayer{
 	}
 
 	void FirstBg(){
-		float goldIconHei =  tcs.totalGoldIcon.getContentSize().height * tcs.totalGoldIcon.getScaleY();
+		float goldIconHei =  totalCoinsSprite.totalGoldIcon.getContentSize().height * totalCoinsSprite.totalGoldIcon.getScaleY();
 		float topBgOffset  = 10.0f * B2WMainActivity.heightScalefactor;
 		float AdOffset = 30.0f * B2WMainActivity.heightScalefactor;
 
@@ -88,14 +88,14 @@ public class BuyItemsLayer extends CCLayer{
 
 	void AddScrollView(){
 		
-		scW = new ScrollVBase(giftPath,prices,secondBg);
+		scrollView = new ScrollVBase(giftPath,prices,secondBg);
 		// Shifts to the background's bottom-left corner, since the scroll view is placed by its
 		// corner.
-		scW.setPosition(secondBg.getPosition().x - secondBg.getContentSize().width/2 * secondBg.getScaleX(),secondBg.getPosition().y - secondBg.getContentSize().height/2 * secondBg.getScaleY());
-		addChild(scW,-1);
+		scrollView.setPosition(secondBg.getPosition().x - secondBg.getContentSize().width/2 * secondBg.getScaleX(),secondBg.getPosition().y - secondBg.getContentSize().height/2 * secondBg.getScaleY());
+		addChild(scrollView,-1);
 
 		// a scroll bar is only needed when the content doesn't fit
-		if(scW.scrollviewHeight>scW.useableHeight){
+		if(scrollView.scrollviewHeight>scrollView.useableHeight){
 			AddScrollBar();
 		}
 
@@ -107,7 +107,7 @@ public class BuyItemsLayer extends CCLayer{
 	public static int UpdateTotalCoins(){
 		int totalPts = ConfigUtil.GetIntegerFromConfig("coins",0);
 		String s = ""+totalPts;
-		if(tcs != null)tcs.totalCoins.setString(s);
+		if(totalCoinsSprite != null)totalCoinsSprite.totalCoins.setString(s);
 		if(MainView.botItems != null) MainView.botItems.pointsBmf.setString(s);
 		return totalPts;
 	}
@@ -116,15 +116,15 @@ public class BuyItemsLayer extends CCLayer{
 	
 	void AddScrollBar(){
 		// Assumes the scroll view's first child is its CCClipNode.
-		CCClipNode cn = (CCClipNode)scW.getChildren().get(0);
-		ScrollBar scB = new ScrollBar(cn,B2WMainActivity.widthScalefactor * 7.0f,secondBg.getContentSize().height * secondBg.getScaleY());
-		scB.setAnchorPoint(1,1);
+		CCClipNode clipNode = (CCClipNode)scrollView.getChildren().get(0);
+		ScrollBar scrollBar = new ScrollBar(clipNode,B2WMainActivity.widthScalefactor * 7.0f,secondBg.getContentSize().height * secondBg.getScaleY());
+		scrollBar.setAnchorPoint(1,1);
 		float x = secondBg.getPosition().x + secondBg.getContentSize().width/2 * secondBg.getScaleX();
 		float y = secondBg.getPosition().y + secondBg.getContentSize().height/2 * secondBg.getScaleY();
 		// With anchor (1,1), the bar's top-right corner lines up with the inner background's
 		// top-right corner.
-		scB.setPosition(x,y);
-		addChild(scB,-1);		 
+		scrollBar.setPosition(x,y);
+		addChild(scrollBar,-1);		 
 	}
 
 	public void backCallback(Object sender){

@@ -129,7 +129,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 		boolean disp=false;
 		startlocation= CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		// The touched item is remembered so ccTouchesEnded acts on the item where the touch began.
-		touchedItem=scW.getTouchedSprite(startlocation);
+		touchedItem=scrollView.getTouchedSprite(startlocation);
 		if(touchedItem!=null && touchedItem.isButtonEnable())
 		{
 			touchedItem.setScale(0.9f);
@@ -206,11 +206,11 @@ public class ShopCoinsLayer extends BuyItemsLayer
 	}
 	GiftItem GetGiftItem(int tag)
 	{
-		return (GiftItem) scW.GetContainer().getChildByTag(tag);
+		return (GiftItem) scrollView.GetContainer().getChildByTag(tag);
 	}
 	void UpdateGiftSituation(int tag,int sit)
 	{
-		GiftItem g=(GiftItem) scW.GetContainer().getChildByTag(tag);
+		GiftItem g=(GiftItem) scrollView.GetContainer().getChildByTag(tag);
 		g.UpdateSituation(sit);
 	}
 	@Override

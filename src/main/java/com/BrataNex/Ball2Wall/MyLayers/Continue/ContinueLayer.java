@@ -252,10 +252,10 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	}
 
-	static TotalCoinsSprite tcs;
+	static TotalCoinsSprite totalCoinsSprite;
 
 	private void CreateTotCoins() {
-		tcs = new TotalCoinsSprite(this);
+		totalCoinsSprite = new TotalCoinsSprite(this);
 		updateCoins();
 
 	}
@@ -264,7 +264,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 		int totalPts = ConfigUtil.GetIntegerFromConfig("coins", 0);
 		String s = totalPts + "";
-		tcs.totalCoins.setString(s);
+		totalCoinsSprite.totalCoins.setString(s);
 		
 	}
 
