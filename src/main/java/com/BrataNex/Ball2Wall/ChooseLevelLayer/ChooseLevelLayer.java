@@ -304,8 +304,8 @@ public  class ChooseLevelLayer extends CCLayer {
 				if(touchedSprite!=null)
 				{
 					CGSize tspSize= CGSize.make(touchedSprite.getContentSize().width*touchedSprite.getScaleX(),touchedSprite.getContentSize().height*touchedSprite.getScaleY());
-					CGRect spritePos=CGRect.make(touchedSprite.getPosition().x-tspSize.width/2, touchedSprite.getPosition().y-tspSize.height/2, tspSize.width, tspSize.height);
-					if(spritePos.contains(touchPoint.x, touchPoint.y))
+					CGRect spriteRect=CGRect.make(touchedSprite.getPosition().x-tspSize.width/2, touchedSprite.getPosition().y-tspSize.height/2, tspSize.width, tspSize.height);
+					if(spriteRect.contains(touchPoint.x, touchPoint.y))
 					{
 						
 						ccMacros.CCLOG("Tile "+i+"  has been touched : ","Began touched : "+i) ;

@@ -274,13 +274,13 @@ public class MyMenuLayer extends CCLayer{
 				CGSize tspSize = CGSize.make(touchedSprite.getContentSize().width * touchedSprite.getScaleX(),
 						touchedSprite.getContentSize().height * touchedSprite.getScaleY());
 
-				CGRect spritePos = CGRect.make(touchedSprite.getPosition().x - tspSize.width/2,
+				CGRect spriteRect = CGRect.make(touchedSprite.getPosition().x - tspSize.width/2,
 						touchedSprite.getPosition().y - tspSize.height/2,
 						tspSize.width,
 						tspSize.height
 						);
 
-				if(spritePos.contains(touchPoint.x, touchPoint.y)){
+				if(spriteRect.contains(touchPoint.x, touchPoint.y)){
 					ccMacros.CCLOG("Tile " + i + "  has been touched : ", "Began touched : " +  i);
 					return touchedSprite;
 				}else{

@@ -82,9 +82,9 @@ public class ScrollVBase extends CCScrollView{
 				if (touchedGift != null) {
 					// Converts the item's container-local rectangle to screen space using the
 					// scroll offset and the background's bottom-left origin.
-					CGRect spritePos = CGRect.make(touchedGift.getPosition().x - itemWidth / 2+scrLeftOffset,
+					CGRect spriteRect = CGRect.make(touchedGift.getPosition().x - itemWidth / 2+scrLeftOffset,
 							touchedGift.getPosition().y + container.getPosition().y+scrbottomOffset-itemHeight/2, itemWidth,itemHeight);
-					if (spritePos.contains(touchPoint.x, touchPoint.y)) {
+					if (spriteRect.contains(touchPoint.x, touchPoint.y)) {
 						ccMacros.CCLOG("Tile "+i+"  has been touched : ", "Began touched : "+i);
 						return touchedGift;
 					}

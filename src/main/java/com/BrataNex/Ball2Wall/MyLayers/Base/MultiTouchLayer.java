@@ -186,15 +186,15 @@ public class MultiTouchLayer extends CCColorLayer {
 
 				CGPoint pos = CCDirector.sharedDirector().convertToGL(
 						CGPoint.ccp(pc.pointF.x, pc.pointF.y));
-				CGRect spritePos = ptrBut.getTouchableRect();
-				if (spritePos == null)
-					spritePos = GetSpriteRect(ptrBut, false);
+				CGRect spriteRect = ptrBut.getTouchableRect();
+				if (spriteRect == null)
+					spriteRect = GetSpriteRect(ptrBut, false);
 
 				
 
 				// Sliding off a button releases it and detaches the pointer, so lifting the finger
 				// later does nothing.
-				if (!spritePos.contains(pos.x, pos.y)) {
+				if (!spriteRect.contains(pos.x, pos.y)) {
 
 					ptrBut.notifyTouchFinished();
 					pc.touchedObject = null;
@@ -258,16 +258,16 @@ public class MultiTouchLayer extends CCColorLayer {
 
 		for (MyButton but : listButs) {
 
-			CGRect spritePos = but.getTouchableRect();
+			CGRect spriteRect = but.getTouchableRect();
 
 			// Falls back to a rect built from position, content size and scale when the button
 			// gives no touchable area.
-			if (spritePos == null) {
+			if (spriteRect == null) {
 
-				spritePos = GetSpriteRect(but, useInitialScale);
+				spriteRect = GetSpriteRect(but, useInitialScale);
 			}
 
-			if (spritePos.contains(touchPoint.x, touchPoint.y)) {
+			if (spriteRect.contains(touchPoint.x, touchPoint.y)) {
 
 				ccMacros.CCLOG("Button " + but.getTag() + "  has been touched : ", "Began touched : ");
 
