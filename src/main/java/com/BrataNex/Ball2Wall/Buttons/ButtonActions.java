@@ -36,22 +36,22 @@ public class ButtonActions {
 	 */
 	public static CCSequence rotateAction(MyButton button)
 	{
-		float dx = 5.0f;
-		CCRotateBy r = CCRotateBy.action(0.1f,dx);
-		CCRotateBy o = CCRotateBy.action(0.05f,-2.0f*dx);
-		CCRotateBy t = CCRotateBy.action(0.05f,2.0f*dx);
+		float angle = 5.0f;
+		CCRotateBy tilt = CCRotateBy.action(0.1f,angle);
+		CCRotateBy swingBack = CCRotateBy.action(0.05f,-2.0f*angle);
+		CCRotateBy swingForth = CCRotateBy.action(0.05f,2.0f*angle);
 		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
 		
 		CCDelayTime delay = CCDelayTime.action(5f);
 
-		CCSequence seq1 = CCSequence.actions(o,t);
+		CCSequence seq1 = CCSequence.actions(swingBack,swingForth);
 		// Each doubling reuses the same action objects, which is why one pair becomes eight
 		// wiggles.
 		CCSequence seq2 = CCSequence.actions(seq1,seq1);
 		CCSequence seq3 = CCSequence.actions(seq2,seq2);
 		CCSequence seq4 = CCSequence.actions(seq3,seq3); 
 
-		return CCSequence.actions(r,seq4,reset,delay);
+		return CCSequence.actions(tilt,seq4,reset,delay);
 	}
 
 	/**
@@ -60,22 +60,22 @@ public class ButtonActions {
 	 */
 	public static CCSequence rotateSomeSlowAction(MyButton but)
 	{
-		float dx = 20.0f;
+		float angle = 20.0f;
 
-		CCRotateBy r = CCRotateBy.action(1.0f,dx);
-		CCRotateBy o = CCRotateBy.action(1.0f,-2.0f*dx);
-		CCRotateBy t = CCRotateBy.action(1.0f,2.0f*dx);
+		CCRotateBy tilt = CCRotateBy.action(1.0f,angle);
+		CCRotateBy swingBack = CCRotateBy.action(1.0f,-2.0f*angle);
+		CCRotateBy swingForth = CCRotateBy.action(1.0f,2.0f*angle);
 
-		CCSequence seq1 = CCSequence.actions(o,t,o,t,o,t);
+		CCSequence seq1 = CCSequence.actions(swingBack,swingForth,swingBack,swingForth,swingBack,swingForth);
 
-		CCRotateTo x = CCRotateTo.action(0.1f,-dx/2);
-		CCRotateTo y = CCRotateTo.action(0.1f,dx/2);
+		CCRotateTo hopBack = CCRotateTo.action(0.1f,-angle/2);
+		CCRotateTo hopForth = CCRotateTo.action(0.1f,angle/2);
 
-		CCSequence seq2 = CCSequence.actions(x,y,x,y,x,y);
+		CCSequence seq2 = CCSequence.actions(hopBack,hopForth,hopBack,hopForth,hopBack,hopForth);
 
 		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
 
-		return CCSequence.actions(r,seq1,seq2,reset);
+		return CCSequence.actions(tilt,seq1,seq2,reset);
 	}
 
 	/**

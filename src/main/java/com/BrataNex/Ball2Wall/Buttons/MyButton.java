@@ -353,14 +353,14 @@ public class MyButton extends CCSprite
 				CCSequence seq = ButtonActions.buttReleaseAction(this.getInitialScale());
 				// This is looked up by name, so renaming ScaleFuncReset breaks the restart of the
 				// idle animation.
-				CCCallFuncN f = CCCallFuncN.action(this, "ScaleFuncReset");
+				CCCallFuncN callFunc = CCCallFuncN.action(this, "ScaleFuncReset");
 				this.setScaleX(initialScale_.width);  			
 				this.setScaleY(initialScale_.height);	
 				if(butActionType != ButtonActionType.ROTATE1)
-					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),f));
+					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),callFunc));
 				else
 				{
-					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),f));
+					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),callFunc));
 				}
 			 }
 		}
