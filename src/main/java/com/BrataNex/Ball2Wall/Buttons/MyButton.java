@@ -199,7 +199,7 @@ public class MyButton extends CCSprite
 		return butType;
 	}
 	
-	public ButtonActionType ButtonActionType()
+	public ButtonActionType getButActionType()
 	{
 		return butActionType;
 	}

@@ -103,7 +103,7 @@ public class BaseMenuLayer extends MultiTouchLayer{
 		buttonscale = size;
 	}
 
-	protected void setButtonSCaledScale(CGSize size) {
+	protected void setButtonScaledSize(CGSize size) {
 		buttonscaledsize = size;
 	}
 	

@@ -79,7 +79,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 		setButtonSizes(BUTTONSize);
 		setButtonScale(BUTTONScale);
-		setButtonSCaledScale(BUTTONScaledSize);
+		setButtonScaledSize(BUTTONScaledSize);
 
 		// Order matters: the back image and time bar must exist before the text and buttons, whose
 		// positions are read from them.
