@@ -13,11 +13,11 @@ public class CommonUtil {
 	 * Wraps one scaled item in its own menu; itemtag goes on the item and menuTag on the menu, and
 	 * the menu is added to lay at depth z.
 	 */
-	public static CCMenu CreateMenuButton(CCLayer lay ,String s1  ,String callBack, CGPoint loc
+	public static CCMenu CreateMenuButton(CCLayer lay ,String imagePath  ,String callBack, CGPoint loc
 			,float scale,float selectedScale,int itemtag,int menuTag,int z)
 	{
 		
-		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(s1,scale,selectedScale,lay, callBack );
+		CCMenuItemWithScaleAction item = CCMenuItemWithScaleAction.item(imagePath,scale,selectedScale,lay, callBack );
 		
 		item.setTag(itemtag);
 		

@@ -60,10 +60,10 @@ public class ScrollVBase extends CCScrollView{
 			float y =topY-i*itemHeight-i*itemHeiOffset;
 			// Tags start at 1, so 0 stays free; they also serve as config keys and for lookup in
 			// getTouchedSprite.
-			int tag = i+1;int pos = MyScVUtil.GetGiftItemSituation(tag,0);
-			GiftItem gI = new GiftItem(giftPath[i],prices[i],itemWidth,itemHeight,1,tag,pos);
-			gI.setPosition(itemWidOffset+itemWidth/2,y);
-			addChild(gI,-1,tag);
+			int tag = i+1;int situation = MyScVUtil.GetGiftItemSituation(tag,0);
+			GiftItem item = new GiftItem(giftPath[i],prices[i],itemWidth,itemHeight,1,tag,situation);
+			item.setPosition(itemWidOffset+itemWidth/2,y);
+			addChild(item,-1,tag);
 		}
 	}
 	
