@@ -26,8 +26,7 @@ public class ButtonActions {
 		CCScaleBy scaleVerDown = CCScaleBy.action(1f,1f/1.1f,1f/0.75f);
 		CCEaseSineInOut scaleVerBouncing = CCEaseSineInOut.action(scaleVerDown);
 
-		CCSequence bubbing = CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
-		return bubbing;
+		return CCSequence.actions(scaleHorBouncing,scaleVerBouncing);
 
 	}
 
@@ -37,24 +36,22 @@ public class ButtonActions {
 	 */
 	public static CCSequence rotateAction(MyButton button)
 	{
-		float dx = 5.0f;
-		CCRotateBy r = CCRotateBy.action(0.1f,dx);
-		CCRotateBy o = CCRotateBy.action(0.05f,-2.0f*dx);
-		CCRotateBy t = CCRotateBy.action(0.05f,2.0f*dx);
+		float angle = 5.0f;
+		CCRotateBy tilt = CCRotateBy.action(0.1f,angle);
+		CCRotateBy swingBack = CCRotateBy.action(0.05f,-2.0f*angle);
+		CCRotateBy swingForth = CCRotateBy.action(0.05f,2.0f*angle);
 		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
 		
 		CCDelayTime delay = CCDelayTime.action(5f);
 
-		CCSequence seq1 = CCSequence.actions(o,t);
+		CCSequence seq1 = CCSequence.actions(swingBack,swingForth);
 		// Each doubling reuses the same action objects, which is why one pair becomes eight
 		// wiggles.
 		CCSequence seq2 = CCSequence.actions(seq1,seq1);
 		CCSequence seq3 = CCSequence.actions(seq2,seq2);
 		CCSequence seq4 = CCSequence.actions(seq3,seq3); 
 
-		CCSequence seq = CCSequence.actions(r,seq4,reset,delay);
-		
-		return seq;
+		return CCSequence.actions(tilt,seq4,reset,delay);
 	}
 
 	/**
@@ -63,24 +60,22 @@ public class ButtonActions {
 	 */
 	public static CCSequence rotateSomeSlowAction(MyButton but)
 	{
-		float dx = 20.0f;
+		float angle = 20.0f;
 
-		CCRotateBy r = CCRotateBy.action(1.0f,dx);
-		CCRotateBy o = CCRotateBy.action(1.0f,-2.0f*dx);
-		CCRotateBy t = CCRotateBy.action(1.0f,2.0f*dx);
+		CCRotateBy tilt = CCRotateBy.action(1.0f,angle);
+		CCRotateBy swingBack = CCRotateBy.action(1.0f,-2.0f*angle);
+		CCRotateBy swingForth = CCRotateBy.action(1.0f,2.0f*angle);
 
-		CCSequence seq1 = CCSequence.actions(o,t,o,t,o,t);
+		CCSequence seq1 = CCSequence.actions(swingBack,swingForth,swingBack,swingForth,swingBack,swingForth);
 
-		CCRotateTo x = CCRotateTo.action(0.1f,-dx/2);
-		CCRotateTo y = CCRotateTo.action(0.1f,dx/2);
+		CCRotateTo hopBack = CCRotateTo.action(0.1f,-angle/2);
+		CCRotateTo hopForth = CCRotateTo.action(0.1f,angle/2);
 
-		CCSequence seq2 = CCSequence.actions(x,y,x,y,x,y);
+		CCSequence seq2 = CCSequence.actions(hopBack,hopForth,hopBack,hopForth,hopBack,hopForth);
 
 		CCRotateTo reset = CCRotateTo.action(0.1f, 0f);
 
-		CCSequence seq = CCSequence.actions(r,seq1,seq2,reset);
-		
-		return seq;
+		return CCSequence.actions(tilt,seq1,seq2,reset);
 	}
 
 	/**
@@ -109,9 +104,7 @@ public class ButtonActions {
 		CCSequence.actions(swellEaseWigU,swellEaseWigD);
 
 
-		CCSequence seq = CCSequence.actions(shrink,swellEase);
-		
-		return seq;
+		return CCSequence.actions(shrink,swellEase);
 	}
 
 	/**
@@ -131,9 +124,7 @@ public class ButtonActions {
 		CCScaleTo resetScale = CCScaleTo.action(0.5f,initialScale.width,initialScale.height);
 		CCEaseElasticOut resetScaleBouncing = CCEaseElasticOut.action(resetScale);
 
-		CCSequence seq = CCSequence.actions(shrink,resetScaleBouncing);
-
-		return seq;
+		return CCSequence.actions(shrink,resetScaleBouncing);
 	}
 	
 	

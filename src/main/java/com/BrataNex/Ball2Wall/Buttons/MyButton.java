@@ -199,7 +199,7 @@ public class MyButton extends CCSprite
 		return butType;
 	}
 	
-	public ButtonActionType ButtonActionType()
+	public ButtonActionType getButActionType()
 	{
 		return butActionType;
 	}
@@ -256,9 +256,7 @@ public class MyButton extends CCSprite
 		float scaleDur = 1.0f;
 		scalebytargetAction = CCScaleBy.action(scaleDur, 1.1f, 1.1f);
 		scaleTotargetAction = CCScaleTo.action(scaleDur, scaleActionScale_.width, scaleActionScale_.height);
-		CCSequence seq = CCSequence.actions(scalebytargetAction, scaleTotargetAction);
-	
-		return seq;  
+		return CCSequence.actions(scalebytargetAction, scaleTotargetAction);
 	}
 
 	
@@ -355,14 +353,14 @@ public class MyButton extends CCSprite
 				CCSequence seq = ButtonActions.buttReleaseAction(this.getInitialScale());
 				// This is looked up by name, so renaming ScaleFuncReset breaks the restart of the
 				// idle animation.
-				CCCallFuncN f = CCCallFuncN.action(this, "ScaleFuncReset");
+				CCCallFuncN callFunc = CCCallFuncN.action(this, "ScaleFuncReset");
 				this.setScaleX(initialScale_.width);  			
 				this.setScaleY(initialScale_.height);	
 				if(butActionType != ButtonActionType.ROTATE1)
-					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),f));
+					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),callFunc));
 				else
 				{
-					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),f));
+					runAction(CCSequence.actions(seq,CCDelayTime.action(0f),callFunc));
 				}
 			 }
 		}

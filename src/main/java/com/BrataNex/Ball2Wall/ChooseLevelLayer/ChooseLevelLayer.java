@@ -25,7 +25,7 @@ import org.cocos2d.types.CGSize;
 
 public  class ChooseLevelLayer extends CCLayer {		 
 
-	CCSprite ts ;
+	CCSprite touchedButton ;
 	static String backImPath ="MenuLayer/bg.jpg";
 	int NUM_OF_BUTTONS =3;
 	String [] buttonsPath ={"ChooseLevel/2.png","ChooseLevel/2.png","ChooseLevel/3.png"};
@@ -45,7 +45,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	 * The gap between buttons is half a scaled button height.
 	 */
 	float buttonSpace=buttonScaledSize.height*0.5f;
-	float buttonSelectedScaleFactore=0.8f;
+	float buttonSelectedScaleFactor=0.8f;
 	float widthMargin=10*B2WMainActivity.widthScalefactor;
 	float heightMargin=5*B2WMainActivity.widthScalefactor;
 	
@@ -75,7 +75,7 @@ public  class ChooseLevelLayer extends CCLayer {
 		// Background fits the button column plus margins: with 3 buttons, h = 3 button heights + 2
 		// gaps + 2 height margins, so a button 32 units high with a 16-unit gap and 5-unit margin
 		// gives 138.
-		float numOfSpaces=(float)(NUM_OF_BUTTONS-1);
+		float numOfSpaces=NUM_OF_BUTTONS-1;
 		float h=NUM_OF_BUTTONS*buttonScaledSize.height+buttonSpace*(numOfSpaces)+heightMargin*2;
 		float w=buttonScaledSize.width+widthMargin*2;
 		backIm_=CCSprite.sprite(backImPath);
@@ -158,7 +158,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	
 	public void backCallback(Object sender) {
 		edtTxt.ClearFocus();
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		MainView.back();
 	}
 	
@@ -178,7 +178,7 @@ public  class ChooseLevelLayer extends CCLayer {
 	}
 	
 	private void launchmenu(int i) {
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		SelectAccordingtoScene(i);
 	}
 
@@ -242,11 +242,11 @@ public  class ChooseLevelLayer extends CCLayer {
 		 */
 		public boolean ccTouchesBegan(MotionEvent event) {
 			startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(),event.getY()));
-			ts=getTouchedSprite(startlocation);
+			touchedButton=getTouchedSprite(startlocation);
 			
-			if(ts==null)
+			if(touchedButton==null)
 				return false;
-			ts.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactore));
+			touchedButton.runAction(CCScaleBy.action(0.1f, this.buttonSelectedScaleFactor));
 
 			return true;
 		}
@@ -254,18 +254,18 @@ public  class ChooseLevelLayer extends CCLayer {
 		
 		public boolean ccTouchesEnded(MotionEvent event) {
 		
-			if (ts==null)
+			if (touchedButton==null)
 			{
 				if(edtTxt!=null)
 				edtTxt.ClearFocus();
 				return false;}
 			// Stops the press-scale action and restores the base scale so the button never stays
 			// shrunk, even after a drag.
-			ts.stopAllActions();
+			touchedButton.stopAllActions();
 			CGSize sz=CGSize.zero();
 			sz=buttonScale;
-			ts.setScaleX(sz.width);
-			ts.setScaleY(sz.height);
+			touchedButton.setScaleX(sz.width);
+			touchedButton.setScaleY(sz.height);
 			
 			
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(),event.getY()));
@@ -283,7 +283,7 @@ public  class ChooseLevelLayer extends CCLayer {
 					&& Math.abs(startlocation.x - endlocation.x) < 5 * B2WMainActivity.widthScalefactor) 
 			{
 				  
-				launchmenu(ts.getTag());
+				launchmenu(touchedButton.getTag());
 			}
 			 
 			
@@ -304,8 +304,8 @@ public  class ChooseLevelLayer extends CCLayer {
 				if(touchedSprite!=null)
 				{
 					CGSize tspSize= CGSize.make(touchedSprite.getContentSize().width*touchedSprite.getScaleX(),touchedSprite.getContentSize().height*touchedSprite.getScaleY());
-					CGRect spritePos=CGRect.make(touchedSprite.getPosition().x-tspSize.width/2, touchedSprite.getPosition().y-tspSize.height/2, tspSize.width, tspSize.height);
-					if(spritePos.contains(touchPoint.x, touchPoint.y))
+					CGRect spriteRect=CGRect.make(touchedSprite.getPosition().x-tspSize.width/2, touchedSprite.getPosition().y-tspSize.height/2, tspSize.width, tspSize.height);
+					if(spriteRect.contains(touchPoint.x, touchPoint.y))
 					{
 						
 						ccMacros.CCLOG("Tile "+i+"  has been touched : ","Began touched : "+i) ;

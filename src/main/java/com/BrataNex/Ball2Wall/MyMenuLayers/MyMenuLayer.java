@@ -32,7 +32,7 @@ public class MyMenuLayer extends CCLayer{
 	static String backImPath = "MenuLayer/bg.jpg";
 	CCSprite backIm_;
 	MyScVExitButton extButton;
-	BallScrollItem scI_;
+	BallScrollItem scrollItem_;
 	/**
 	 * The path arrays hold one entry more than this count, because getTouchedSprite also checks
 	 * tag NUM_OF_BUTTONS.
@@ -56,11 +56,11 @@ public class MyMenuLayer extends CCLayer{
 	 * The gap between buttons is half a scaled button height.
 	 */
 	float buttonSpace = buttonScaledSize.height * 0.5f;
-	float buttonSelectedScaleFactore = 0.8f;
+	float buttonSelectedScaleFactor = 0.8f;
 	float widthMargin = 10.0f * B2WMainActivity.widthScalefactor;
 	float heightMargin = 5.0f * B2WMainActivity.widthScalefactor;
 	float width, height;
-	CCSprite ts;
+	CCSprite touchedButton;
 	CGPoint startlocation, endlocation;
 	float layHeight;
 	public MyMenuLayer(float wid, float hei){
@@ -76,10 +76,10 @@ public class MyMenuLayer extends CCLayer{
 	}
 
 	void CreateBackImage(){
-		float numOfSpaces = (float)NUM_OF_BUTTONS - 1.0f;
+		float numOfSpaces = NUM_OF_BUTTONS - 1.0f;
 		// The background height fits every button plus the gaps between them and a margin above
 		// and below.
-		float h = (float)NUM_OF_BUTTONS*buttonScaledSize.height + buttonSpace*numOfSpaces + heightMargin*2;
+		float h = NUM_OF_BUTTONS*buttonScaledSize.height + buttonSpace*numOfSpaces + heightMargin*2;
 		float w = buttonScaledSize.width + widthMargin*2;
 
 		backIm_ = CCSprite.sprite(backImPath);
@@ -136,14 +136,14 @@ public class MyMenuLayer extends CCLayer{
 		float h = buttonScaledSize.height;
 		// The emitter sits halfway between the background's top edge and the top of the screen.
 		CGPoint emitPos = CGPoint.ccp(B2WMainActivity.screenSize.width/2, (backIm_.getPosition().y + backIm_.getContentSize().height*0.5f * backIm_.getScaleY() +  B2WMainActivity.screenSize.height) /2);
-		scI_ = new BallScrollItem(this,backIm_.getPosition().x*0.0f, backIm_.getPosition().y * 0.0f, w,h,emitPos);
+		scrollItem_ = new BallScrollItem(this,backIm_.getPosition().x*0.0f, backIm_.getPosition().y * 0.0f, w,h,emitPos);
 
 		float x = backIm_.getPosition().x;
 		// Puts the scroll item inside the background's top edge, one margin and half a button
 		// below it.
 		float y = backIm_.getPosition().y + backIm_.getContentSize().height / 2 * backIm_.getScaleY() - heightMargin - buttonScaledSize.height/2;
-		scI_.setPosition(x,y);
-		addChild(scI_,-1);
+		scrollItem_.setPosition(x,y);
+		addChild(scrollItem_,-1);
 	}
 
 	CCSprite CreateButton(String path,CGSize sz,  CGPoint pos, int tag){
@@ -159,7 +159,7 @@ public class MyMenuLayer extends CCLayer{
 
 	public void backCallback(Object sender){
 		WinLose.WriteToFile();
-		MusicAndEffect.PlayEffect(0);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BUTTON);
 		MainView.back();
 
 	}
@@ -180,7 +180,7 @@ public class MyMenuLayer extends CCLayer{
 	}
 
 	private void launchmenu(int i){
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		SelectAccordingtoScene(i);
 	}
 
@@ -196,7 +196,7 @@ public class MyMenuLayer extends CCLayer{
 	}
 	
 	/**
-	 * Only tag 1 maps to a config key; any other tag leaves the state as it is. ts must be the
+	 * Only tag 1 maps to a config key; any other tag leaves the state as it is. touchedButton must be the
 	 * sprite that was touched.
 	 */
 	void toggleItem(int tag){
@@ -204,10 +204,10 @@ public class MyMenuLayer extends CCLayer{
 		if(tag == 1) key = "sound";
 		if(key!=null){
 			if(ConfigUtil.GetStringFromConfig(key, "true").equals("true")){
-				ts.setTexture(Gifts.MakeTexture(buttonsOffPath[tag]));
+				touchedButton.setTexture(Gifts.MakeTexture(buttonsOffPath[tag]));
 				B2WMainActivity.config.put(key,"false");
 			}else{
-				ts.setTexture(Gifts.MakeTexture(buttonsOnPath[tag]));	
+				touchedButton.setTexture(Gifts.MakeTexture(buttonsOnPath[tag]));	
 				B2WMainActivity.config.put(key,"true");
 			}
 		}
@@ -228,10 +228,10 @@ public class MyMenuLayer extends CCLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		// ts is kept until touches end, so the release can restore the sprite that was pressed.
-		ts = getTouchedSprite(startlocation);
-		if(ts == null) return false;
-		ts.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactore)); 
+		// touchedButton is kept until touches end, so the release can restore the sprite that was pressed.
+		touchedButton = getTouchedSprite(startlocation);
+		if(touchedButton == null) return false;
+		touchedButton.runAction(CCScaleBy.action(0.1f, buttonSelectedScaleFactor)); 
 
 		return true;
 	}
@@ -239,12 +239,12 @@ public class MyMenuLayer extends CCLayer{
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
 		boolean handled = false;
-		if(ts != null){
+		if(touchedButton != null){
 			// Stops the press-down scale before the scale is reset, or the running CCScaleBy would
 			// keep shrinking the button.
-			ts.stopAllActions();
-			ts.setScaleX(buttonScale.width);
-			ts.setScaleY(buttonScale.height);
+			touchedButton.stopAllActions();
+			touchedButton.setScaleX(buttonScale.width);
+			touchedButton.setScaleY(buttonScale.height);
 
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			// A very fast tap can leave a location null, so the click is dropped and only logged.
@@ -252,7 +252,7 @@ public class MyMenuLayer extends CCLayer{
 				// only a tap without noticeable movement counts as a click
 				if(Math.abs(startlocation.y - endlocation.y) < B2WMainActivity.heightScalefactor * 5.0f &&
 						Math.abs(startlocation.x - endlocation.x) < B2WMainActivity.widthScalefactor * 5.0f){
-					launchmenu(ts.getTag());
+					launchmenu(touchedButton.getTag());
 				}
 				handled = true;
 			}else{
@@ -274,13 +274,13 @@ public class MyMenuLayer extends CCLayer{
 				CGSize tspSize = CGSize.make(touchedSprite.getContentSize().width * touchedSprite.getScaleX(),
 						touchedSprite.getContentSize().height * touchedSprite.getScaleY());
 
-				CGRect spritePos = CGRect.make(touchedSprite.getPosition().x - tspSize.width/2,
+				CGRect spriteRect = CGRect.make(touchedSprite.getPosition().x - tspSize.width/2,
 						touchedSprite.getPosition().y - tspSize.height/2,
 						tspSize.width,
 						tspSize.height
 						);
 
-				if(spritePos.contains(touchPoint.x, touchPoint.y)){
+				if(spriteRect.contains(touchPoint.x, touchPoint.y)){
 					ccMacros.CCLOG("Tile " + i + "  has been touched : ", "Began touched : " +  i);
 					return touchedSprite;
 				}else{
@@ -296,10 +296,9 @@ public class MyMenuLayer extends CCLayer{
 
 
 	void ShowCredits(CCLayer lay){
-		final CCLayer ff = lay; 
 		B2WMainActivity.app.runOnUiThread(new Runnable() {
 			public void run() {
-				B2WMainActivity.app.showCredit(ff);
+				B2WMainActivity.app.showCredit(lay);
 
 			}
 		});

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.BrataNex.Ball2Wall.B2WMainActivity;
 import com.BrataNex.Ball2Wall.ConfigUtil;
+import com.BrataNex.Ball2Wall.Gifts;
 import com.BrataNex.Ball2Wall.MusicAndEffect;
 import com.BrataNex.Ball2Wall.Notifications.Notifications;
 import com.BrataNex.Ball2Wall.R;
@@ -15,7 +16,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 
 public class BuyGiftsLayer extends BuyItemsLayer{
-	private GiftItem ts;
+	private GiftItem touchedItem;
 	private CGPoint startlocation, endlocation;
 	
 	public static final int NUM_OF_HEROES = 7;
@@ -23,7 +24,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	 * Only the first NUM_OF_HEROES prices belong to a gift; the rest are not read by this class.
 	 */
 	public static final String[] prices = {"200","300", "1000", "500", "600","1200","700","100","900","1000"};
-	public static final int[] giftTypes = {4,6,8,9,10,11,12};
+	public static final int[] giftTypes = {Gifts.WIDE_BAR,Gifts.SHIELD,Gifts.WRECKING_BALL,Gifts.MORE_BALLS,Gifts.GUN,Gifts.LASER,Gifts.BIGBALL};
 	public static final String[] giftPath = {
 		"Gifts/" + giftTypes[0] + ".png",
 		"Gifts/" + giftTypes[1] + ".png",
@@ -43,9 +44,9 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		startlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
-		ts = scW.getTouchedSprite(startlocation);
-		if(ts == null) return false;
-		ts.setScale(0.9f);
+		touchedItem = scrollView.getTouchedSprite(startlocation);
+		if(touchedItem == null) return false;
+		touchedItem.setScale(0.9f);
 	
 	    return true;
 	}
@@ -53,15 +54,15 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	@Override
 	public boolean ccTouchesEnded(MotionEvent event) {
 		boolean handled = false;
-		if(ts != null){
-			ts.setScale(1.0f);
+		if(touchedItem != null){
+			touchedItem.setScale(1.0f);
 	
 			endlocation = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			if(startlocation != null && endlocation != null && CCDirector.sharedDirector() != null){
 				// only a tap without noticeable movement counts as a click
 				if(Math.abs(startlocation.y - endlocation.y) < B2WMainActivity.heightScalefactor * 5.0f &&
 					Math.abs(startlocation.x - endlocation.x) < B2WMainActivity.widthScalefactor * 5.0f){
-					launchmenu(ts.launcTag);
+					launchmenu(touchedItem.launchTag);
 				}
 				handled = true;
 			}else{
@@ -73,7 +74,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	
 	
 	void launchmenu(int tag){
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		GiftItem g = GetGiftItem(tag);
 		int sit = g.situation;
 		// Situation 0 means not owned, 1 owned but not in use, 2 in use.
@@ -107,7 +108,7 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 		for(int i = 0; i < NUM_OF_HEROES; i++){
 			GiftItem g = GetGiftItem(i+1);
 			if(g.situation == 2){
-				if(tag != g.launcTag){
+				if(tag != g.launchTag){
 					g.UpdateSituation(1);
 				}
 			}
@@ -116,12 +117,11 @@ public class BuyGiftsLayer extends BuyItemsLayer{
 	GiftItem GetGiftItem(int tag){
 		// The cast assumes every child with tags 1 to NUM_OF_HEROES in the container is a
 		// GiftItem.
-		GiftItem g = (GiftItem)scW.GetContainer().getChildByTag(tag);
-		return g;
+		return (GiftItem)scrollView.GetContainer().getChildByTag(tag);
 	}
 	
 	void UpdateGiftSituation(int tag, int sit){
-		GiftItem g = (GiftItem)scW.GetContainer().getChildByTag(tag);
+		GiftItem g = (GiftItem)scrollView.GetContainer().getChildByTag(tag);
 		g.UpdateSituation(sit);
 	}
 	

@@ -60,17 +60,16 @@ public class ScrollVBase extends CCScrollView{
 			float y =topY-i*itemHeight-i*itemHeiOffset;
 			// Tags start at 1, so 0 stays free; they also serve as config keys and for lookup in
 			// getTouchedSprite.
-			int tag = i+1;int pos = MyScVUtil.GetGiftItemSituation(tag,0);
-			GiftItem gI = new GiftItem(giftPath[i],prices[i],itemWidth,itemHeight,1,tag,pos);
-			gI.setPosition(itemWidOffset+itemWidth/2,y);
-			addChild(gI,-1,tag);
+			int tag = i+1;int situation = MyScVUtil.GetGiftItemSituation(tag,0);
+			GiftItem item = new GiftItem(giftPath[i],prices[i],itemWidth,itemHeight,1,tag,situation);
+			item.setPosition(itemWidOffset+itemWidth/2,y);
+			addChild(item,-1,tag);
 		}
 	}
 	
 	CCClipNode GetContainer(){
 		// Assumes the scroll view's first child is its clip container, which holds the items.
-		CCClipNode container = (CCClipNode)getChildren().get(0);
-		return container;
+		return (CCClipNode)getChildren().get(0);
 	}
 	
 	GiftItem getTouchedSprite(CGPoint touchPoint) {
@@ -83,9 +82,9 @@ public class ScrollVBase extends CCScrollView{
 				if (touchedGift != null) {
 					// Converts the item's container-local rectangle to screen space using the
 					// scroll offset and the background's bottom-left origin.
-					CGRect spritePos = CGRect.make(touchedGift.getPosition().x - itemWidth / 2+scrLeftOffset,
+					CGRect spriteRect = CGRect.make(touchedGift.getPosition().x - itemWidth / 2+scrLeftOffset,
 							touchedGift.getPosition().y + container.getPosition().y+scrbottomOffset-itemHeight/2, itemWidth,itemHeight);
-					if (spritePos.contains(touchPoint.x, touchPoint.y)) {
+					if (spriteRect.contains(touchPoint.x, touchPoint.y)) {
 						ccMacros.CCLOG("Tile "+i+"  has been touched : ", "Began touched : "+i);
 						return touchedGift;
 					}

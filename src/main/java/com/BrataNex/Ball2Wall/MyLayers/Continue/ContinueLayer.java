@@ -68,7 +68,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	CGSize itemScaledSize = CGSize.make(itemSize.width * itemScale.width, itemSize.height * itemScale.height);
 
-	float buttonSelectedScaleFactore = 0.8f;
+	float buttonSelectedScaleFactor = 0.8f;
 
 	float widthMargin = B2WMainActivity.widthScalefactor * 10;
 	float heightMargin = 5 * B2WMainActivity.widthScalefactor;
@@ -79,7 +79,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 		setButtonSizes(BUTTONSize);
 		setButtonScale(BUTTONScale);
-		setButtonSCaledScale(BUTTONScaledSize);
+		setButtonScaledSize(BUTTONScaledSize);
 
 		// Order matters: the back image and time bar must exist before the text and buttons, whose
 		// positions are read from them.
@@ -202,7 +202,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	private void CreateTimeBar() {
 
-		float scleY = B2WMainActivity.widthScalefactor * 0.15f;
+		float scaleY = B2WMainActivity.widthScalefactor * 0.15f;
 		
 
 		timebarSp = CCSprite.sprite(timebarpath);
@@ -213,7 +213,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 		timebarInitialScaleX = width / (timebarSp.getContentSize().width);
 
 		timebarSp.setScaleX(timebarInitialScaleX);
-		timebarSp.setScaleY(scleY);
+		timebarSp.setScaleY(scaleY);
 
 		float x = backIm_.getPosition().x - timebarSp.getContentSize().width
 				* 0.5f * timebarSp.getScaleX();
@@ -252,10 +252,10 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 	}
 
-	static TotalCoinsSprite tcs;
+	static TotalCoinsSprite totalCoinsSprite;
 
 	private void CreateTotCoins() {
-		tcs = new TotalCoinsSprite(this);
+		totalCoinsSprite = new TotalCoinsSprite(this);
 		updateCoins();
 
 	}
@@ -264,7 +264,7 @@ public class ContinueLayer extends BaseMenuLayer implements ShopCoinListener {
 
 		int totalPts = ConfigUtil.GetIntegerFromConfig("coins", 0);
 		String s = totalPts + "";
-		tcs.totalCoins.setString(s);
+		totalCoinsSprite.totalCoins.setString(s);
 		
 	}
 
