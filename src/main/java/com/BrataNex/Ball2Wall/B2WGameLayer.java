@@ -843,7 +843,7 @@ public class B2WGameLayer extends CCColorLayer {
 	public boolean ShowShopLayer(ShopCoinListener shopListener){
 		ShowLayersWhenShop(false);
 		shoplay = new ShopCoinsLayer();
-      	this.addChild(shoplay, 105,222);
+      	this.addChild(shoplay, 105,MainView.BUYITEMSLAYER_TAG);
 		MainView.AnimateMenuPopup(shoplay);
 		return true;
 	}

@@ -308,7 +308,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 	void PauseGame(CCScene scene) {
 
 		B2WGameLayer.gameIsPaused = true;
-		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(10);
+		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(B2WGameLayer.GAME_LAYER_TAG);
 		if (gameLayer != null)
 			gameLayer.pauseSchedulerAndActions();
 
@@ -330,7 +330,7 @@ public class B2WMainActivity extends Activity implements SensorEventListener {
 
 	void ResumeGame(CCScene scene) {
 		B2WGameLayer.gameIsPaused = true;
-		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(10);
+		CCColorLayer gameLayer = (CCColorLayer) scene.getChildByTag(B2WGameLayer.GAME_LAYER_TAG);
 		if (gameLayer != null && B2WGameLayer.util != null)
 			B2WGameLayer.util.ShowResumeText(gameLayer);
 

@@ -170,7 +170,7 @@ public class ShopCoinsLayer extends BuyItemsLayer
 	
 	void launchmenu(int tag)
 	{
-		MusicAndEffect.PlayEffect(4);
+		MusicAndEffect.PlayEffect(MusicAndEffect.SOUND_BRICKHIT);
 		// Tag 1 is the video item. Every other tag starts a purchase whose SKU and request code
 		// sit at index tag-1.
 		if(tag==1)

@@ -553,7 +553,7 @@ public class WinLose extends CCLayer {
 	void PlayAgain()
 	{
 		B2WGameLayer.partMng.RemoveParticles(B2WGameLayer.partMng.hWinParticles);
-		CCScene scene = B2WGameLayer.scene(2);
+		CCScene scene = B2WGameLayer.scene(B2WMainActivity.GAME_SCENE_TAG);
         CCDirector.sharedDirector().replaceScene(scene);
 	}
 }
